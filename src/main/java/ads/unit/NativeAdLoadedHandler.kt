@@ -1,0 +1,39 @@
+package ads.unit
+
+import android.app.Activity
+import android.util.Log
+import ads.banner.AdEventTracker
+import ads.banner.TrackingEvent
+import ads.model.AdErrorResult
+import ads.model.NativeAd2
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the waiting load with the loaded native ad. A second invoke would resume twice and
+ * throw.
+ */
+class NativeAdLoadedHandler(
+    private val adUnit: NativeAdUnit,
+    private val tracker: AdEventTracker,
+    private val continuation: CancellableContinuation<Pair<NativeAd2?, AdErrorResult?>>,
+    private val activity: Activity,
+) : (NativeAd2) -> Unit {
+    override fun invoke(value: NativeAd2) {
+        // The paid listener is attached before the ad is handed to the caller.
+        value.nativeAd.setOnPaidEventListener(
+            NativePaidEventListener(activity, adUnit, value)
+        )
+        Log.e(
+            "NativeAdUnit",
+            "loadAd: ${adUnit.adUnitName} ===> onNativeAdLoaded, id: ${adUnit.adUnitId} ==> value: ${value}",
+        )
+        tracker.event = TrackingEvent.Loaded
+        tracker.message = ""
+        tracker.code = -1
+        tracker.track()
+        // Resume comes last, so the Loaded event is tracked before the waiting coroutine gets the
+        // ad.
+        continuation.resume(Pair(value, null))
+    }
+}

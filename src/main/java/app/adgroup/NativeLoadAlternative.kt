@@ -1,0 +1,21 @@
+package app.adgroup
+
+import android.app.Activity
+
+suspend fun NativeAdGroup.loadAlternative(activity: Activity) {
+    for (adUnit in adUnits) {
+        // Only a true result stops the loop; later units are tried solely after earlier ones
+        // return false.
+        if (adUnit.loadAdWithDefaultTimeout(
+                activity,
+                onFailed = onFailed,
+                onLoaded = {
+                    loadingState.value = true
+                    onLoaded(it)
+                },
+            )
+        ) {
+            break
+        }
+    }
+}

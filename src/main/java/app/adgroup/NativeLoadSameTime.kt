@@ -1,0 +1,20 @@
+package app.adgroup
+
+import ads.unit.NativeAdUnit
+import android.app.Activity
+
+suspend fun loadSameTime(
+    nativeAdUnit: NativeAdUnit,
+    activity: Activity,
+    adGroup: NativeAdGroup,
+) {
+    // Uses the group's callbacks like the sequential path, but attempts only this unit.
+    nativeAdUnit.loadAdWithDefaultTimeout(
+        activity,
+        onFailed = adGroup.onFailed,
+        onLoaded = {
+            adGroup.loadingState.value = true
+            adGroup.onLoaded(it)
+        },
+    )
+}

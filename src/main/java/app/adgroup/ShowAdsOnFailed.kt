@@ -1,0 +1,22 @@
+package app.adgroup
+
+import android.util.Log
+import ads.unit.InterstitialAd2
+import ads.error.AdErrorResult
+
+/**
+ * Logs, then forwards the error unchanged; a null error is passed on and logged as null.
+ */
+@Suppress("FunctionName")
+fun ShowAdsOnFailed(
+    ad: InterstitialAd2,
+    onFailed: (AdErrorResult?) -> Unit,
+): (AdErrorResult?) -> Unit = {
+    val adUnitName = ad.adUnitName
+    val adUnitId = ad.adUnitId
+    Log.e(
+        TAG,
+        "showAds: $adUnitName $adUnitId onAdFailedToShow: ${it?.message}"
+    )
+    onFailed(it)
+}

@@ -1,0 +1,22 @@
+package app.layouts;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Abstract base that stores the shimmer root supplied by its subclass.
+ */
+public abstract class ShimmerLayoutBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public ShimmerLayoutBaseBinding(Object obj, View view,
+            ShimmerFrameLayout shimmerFrameLayout) {
+        super(view, 0, obj);
+        this.shimmerLayout = shimmerFrameLayout;
+    }
+}

@@ -1,0 +1,93 @@
+package app.net.route
+
+import http.Address
+import app.net.route.Call
+import http.EventListener
+import http.Route
+
+import util.Util
+
+import java.net.InetSocketAddress
+import java.net.Proxy
+
+class RouteSelector(
+    @JvmField val address: Address,
+    @JvmField val routeDatabase: RouteDatabase,
+    call: RealCall,
+    @JvmField val eventListener: EventListener
+) {
+    @JvmField
+    val call: Call = call
+
+    /* State for negotiating the next proxy to use. */
+    @JvmField
+    var proxies: List<Proxy> = listOf()
+    @JvmField
+    var nextProxyIndex: Int = 0
+
+    /** State for negotiating the next socket address to use. */
+    @JvmField
+    var inetSocketAddresses: List<InetSocketAddress> = listOf()
+
+    @JvmField
+    val postponedRoutes: ArrayList<Route> = arrayListOf()
+
+    init {
+        val url = address.url
+
+        // With an explicit proxy, only that proxy is used. Otherwise a URI without a host, or a
+        // selector returning null or an empty list, falls back to NO_PROXY. So proxies is never
+        // empty after init.
+        val proxies = eventListener.let {
+            val proxy = address.proxy
+
+            // If the user specifies a proxy, try that and only that.
+            proxy?.let { listOf(it) } ?: run {
+                val uri = url.toUri()
+
+                if (uri.host == null) {
+                    Util.immutableListOf(Proxy.NO_PROXY)
+                } else {
+                    when (val selectedProxies = address.proxySelector.select(uri)) {
+                        null -> {
+                            Util.immutableListOf(Proxy.NO_PROXY)
+                        }
+
+                        else -> {
+                            if (selectedProxies.isEmpty()) {
+                                Util.immutableListOf(Proxy.NO_PROXY)
+                            } else {
+                                Util.toImmutableList(selectedProxies)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        this.proxies = proxies
+        this.nextProxyIndex = 0
+    }
+
+    /** Returns true if there is another proxy or a postponed route left to try. */
+    fun hasNext(): Boolean {
+        // Stays true after every proxy is used up as long as any postponed route remains.
+        return nextProxyIndex < proxies.size ||
+                postponedRoutes.isNotEmpty()
+    }
+
+    /** A set of routes to attempt. */
+    class Selection(routes: ArrayList<Route>) {
+        @JvmField
+        val routes: List<Route> = routes
+
+        /** The index of the next route to return. */
+        @JvmField
+        var nextRouteIndex = 0
+
+        /**
+         * False for an empty routes list, and once every route has been handed out.
+         */
+        fun hasNext(): Boolean = nextRouteIndex < routes.size
+    }
+}

@@ -1,0 +1,113 @@
+package com.talvinia.app.firstopen
+
+import android.view.View
+
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+
+import adapter.OnboardingPagerAdapter
+import adutils.AdsHelper
+import app.splash.BaseActivity
+import billing.BillingManager
+import com.talvinia.app.App
+import com.xmassanta.livewallpaper.santaclaus.R
+import app.layouts.OnboardingBinding2
+import ui.fragment.BaseFragment
+import app.ads.ActionClickListener
+import app.ads.OnboardingPageListener
+import app.ads.OnboardingVisibilityHandler
+
+class OnBoardingActivity : BaseActivity() {
+    var currentPage = START_PAGE
+    val mListFragments = ArrayList<BaseFragment<*>>()
+    override fun setupViews() {
+        //ads
+        if (!AdsHelper.shouldShowAds(this)) (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+
+        // Premium users never see the ad frame. Otherwise it stays visible only when the
+        // "native_onboarding" preference is on.
+        val isPremium = BillingManager.instance().isPremium
+        if (isPremium) (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+        else {
+            val isNativeOnboarding = App.sharePreference.getBoolean(
+                true, "native_onboarding"
+            )
+            if (isNativeOnboarding) {
+                // The observer is tied to this activity's lifecycle, so it stops when the screen
+                // is destroyed. If App.helper is null, nothing is observed.
+                App.helper?.liveData?.observe(this, Observer(OnboardingVisibilityHandler(this)))
+            } else {
+                (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+            }
+        }
+
+        // The dots are set before the adapter is attached, so page 0 shows as selected from the
+        // start.
+        updateDots(START_PAGE)
+        // Page indices 0..2 must match the cases in updateDots. A fourth page would need its own
+        // dot and case.
+        mListFragments.apply {
+            add(OnboardingFragment.newInstance(0))
+            add(OnboardingFragment.newInstance(1))
+            add(OnboardingFragment.newInstance(2))
+        }.let { list ->
+            OnboardingPagerAdapter(supportFragmentManager, list, this).let { pagerAdapter ->
+                (binding as OnboardingBinding2).viewPager.adapter = pagerAdapter
+            }
+        }
+
+        (binding as OnboardingBinding2).viewPager.addOnPageChangeListener(OnboardingPageListener(
+            this
+        ))
+        (binding as OnboardingBinding2).viewPager.offscreenPageLimit = 3
+        (binding as OnboardingBinding2).viewPager.isPagingEnabled = true
+        (binding as OnboardingBinding2).nextText.setOnClickListener(ActionClickListener(this, 1))
+    }
+
+    @Deprecated("Deprecated in Java")
+    public override fun onBackPressed() {
+        super.onBackPressed()
+        // Back moves the pager one page toward the start. On page 0 it closes the screen.
+        if (currentPage != START_PAGE) {
+            currentPage -= 1
+            (binding as OnboardingBinding2).viewPager.setCurrentItem(currentPage)
+        } else {
+            finish()
+        }
+    }
+
+    override fun createBinding(): ViewBinding = OnboardingBinding2.inflate(layoutInflater)
+
+    fun updateDots(currentPage: Int) {
+        // Any value outside 0..2 leaves all dots unchanged.
+        when (currentPage) {
+            START_PAGE -> {
+                (binding as OnboardingBinding2).apply {
+                    dot1.setImageResource(R.drawable.bg_selected_dot)
+                    dot2.setImageResource(R.drawable.bg_default_dot)
+                    dot3.setImageResource(R.drawable.bg_default_dot)
+                }
+            }
+
+            1 -> {
+                (binding as OnboardingBinding2).apply {
+                    dot2.setImageResource(R.drawable.bg_selected_dot)
+                    dot1.setImageResource(R.drawable.bg_default_dot)
+                    dot3.setImageResource(R.drawable.bg_default_dot)
+                }
+            }
+
+            2 -> {
+                (binding as OnboardingBinding2).apply {
+                    dot3.setImageResource(R.drawable.bg_selected_dot)
+                    dot2.setImageResource(R.drawable.bg_default_dot)
+                    dot1.setImageResource(R.drawable.bg_default_dot)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val START_PAGE = 0
+    }
+}

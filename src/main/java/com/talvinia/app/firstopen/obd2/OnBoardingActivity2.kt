@@ -1,0 +1,184 @@
+package com.talvinia.app.firstopen.obd2
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.talvinia.app.App
+import com.talvinia.app.firstopen.PermissionActivity
+import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
+import com.xmassanta.livewallpaper.santaclaus.R
+import app.splash.BaseActivity
+import adapters.OnBoardingPagerAdapter
+import adloading.AdLoader
+import admodels.NativeAd2
+import billing.BillingManager
+import app.layouts.OnboardingBinding
+import ui.fragment.BaseFragment
+import holders.AdHolder
+import indicator.DotsIndicatorHelper
+import app.ads.AdLogger
+import nativead.LoadListener
+import nativead.LoadTask
+import nativead.NativeLoader
+import onboarding.PageChangeListener
+import onboarding.ShowAdsHandler
+import runnables.NativeAdRunnable
+import transformers.OnboardingPageTransformer
+
+class OnBoardingActivity2 : BaseActivity() {
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    private var adsPending = false
+    private var pendingNativeAd: NativeAd2? = null
+    private var currentPage = DEFAULT_POSITION
+    private var adsShown = false
+    // 1 = idle / shown, 2 = loading, 3 = load failed
+    private var adState = 1
+    private val fragments: MutableList<BaseFragment<*>> = ArrayList()
+    private var loadingAds = true
+    override fun setupViews() {
+        fragments.add(OnBoardingPageFragment.Factory.newInstance( OnBoardingPageFragment.DEFAULT_POSITION_PAGE ))
+        fragments.add(OnBoardingPageFragment.Factory.newInstance(1))
+        fragments.add(OnBoardingPageFragment.Factory.newInstance(2))
+
+        (binding as OnboardingBinding).viewPager.adapter = OnBoardingPagerAdapter(supportFragmentManager, fragments, this)
+        DotsIndicatorHelper().attach((binding as OnboardingBinding).wormDotsIndicator, (binding as OnboardingBinding).viewPager)
+        (binding as OnboardingBinding).viewPager.addOnPageChangeListener(PageChangeListener(this))
+        (binding as OnboardingBinding).viewPager.offscreenPageLimit = 3
+        (binding as OnboardingBinding).viewPager.setPageTransformer(true, OnboardingPageTransformer())
+        (binding as OnboardingBinding).viewPager.setPagingEnabled(true)
+        (binding as OnboardingBinding).titleText.setOnClickListener {
+            if (currentPage in 0..1) {
+                currentPage += 1
+                (binding as OnboardingBinding).viewPager.setCurrentItem(currentPage)
+            } else if (currentPage == 2){
+                if (!PermissionActivity.showPermissionIfNeeded(this)) {
+                    AdHolder.show(this)
+                }
+            }
+
+        }
+
+        if (BillingManager.getInstance().isPurchased.not()) {
+            val cachedNative = App.helper?.nativeAdLiveData?.value
+
+            if (cachedNative == null && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "native_onboarding")) {
+                AdLoader.getInstance().load(
+                    this,
+                    "ca-app-pub-0000000000000000/0000000000",
+                    R.layout.native_ads_onboarding2,
+                    NativeAdCallback()
+                )
+            }
+        }
+
+        if (!BillingManager.getInstance().isPurchased && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "native_onboarding") && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "IS_ALLOW_UMP")) {
+            App.helper?.nativeAdLiveData?.observe(this, ShowAdsHandler(this))
+        } else (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
+
+        if (!PermissionActivity.showPermissionIfNeeded(this)) {
+            AdHolder.show(this)
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        if (currentPage != 0) {
+            currentPage--
+            (binding as OnboardingBinding).viewPager.currentItem = currentPage
+        } else {
+            finish()
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (!loadingAds) {
+            showNativeAd(pendingNativeAd)
+            loadNativeAd()
+        }
+    }
+
+    override fun createBinding(): ViewBinding {
+        return OnboardingBinding.inflate(layoutInflater)
+    }
+
+    fun loadNativeAd() {
+        if (adState == 2) return
+        adState = 2
+        if (!BillingManager.getInstance().isPurchased && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "native_onboarding") && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "IS_ALLOW_UMP")) {
+            val loader = NativeLoader(
+                this@OnBoardingActivity2, object : LoadListener {
+                    override fun onLoadStarted() {
+                        if (loadingAds) {
+                            loadNativeAd()
+                            loadingAds = false
+                            adsPending = true
+                        }
+                    }
+
+                    override fun onAdLoaded(nativeAd: NativeAd2) {
+                        AdLogger.log(this@OnBoardingActivity2,"LC: ===> onLoadAdsComplete: value: $nativeAd")
+                        if (loadingAds && adsShown) {
+                            showNativeAd(nativeAd)
+                        }
+
+                        if (adsPending) {
+                            pendingNativeAd = nativeAd
+                        }
+                    }
+
+                    override fun onLoadFailed() {
+                        AdLogger.log(this@OnBoardingActivity2, "onLoadAdsFail")
+                        adState = 3
+                        if (loadingAds) {
+                            (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
+                            loadingAds = false
+                            adsPending = true
+                            loadNativeAd()
+                        }
+                    }
+                })
+            loader.setAutoRefresh(false)
+
+            if (BillingManager.getInstance().isPurchased.not()) {
+                AdLoader.getInstance().load(loader.context, loader.adUnitId, loader.layoutRes, LoadTask(loader))
+            }
+        } else (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
+    }
+
+    fun showNativeAd(nativeAd: NativeAd2?) {
+        adsShown = true
+        if (nativeAd == null) {
+            return
+        }
+        AdLogger.log(this, "LC: ===> showAdsNative: value: $nativeAd")
+        (binding as OnboardingBinding).frAds.visibility = View.VISIBLE
+        Handler(Looper.getMainLooper()).postDelayed(
+            NativeAdRunnable(8, this, nativeAd),
+            100L
+        )
+        adState = 1
+    }
+
+    object Launcher {
+        fun start(context: Context, clearTask: Boolean) {
+            val i = Intent(
+                context,
+                OnBoardingFullFragmentActivity::class.java
+            )
+            if (clearTask) {
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(i)
+        }
+    }
+}

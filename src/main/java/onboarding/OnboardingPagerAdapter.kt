@@ -1,0 +1,43 @@
+package onboarding
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
+import remoteconfig.BooleanRemoteParser
+
+class OnboardingPagerAdapter(
+    fragment: AppCompatActivity,
+    private val listener: OnBoardingFullFragmentActivity.PageListener,
+) : FragmentStateAdapter(fragment) {
+    /**
+     * The activity serves both the connectivity service and the "remote_config" preferences.
+     */
+    private val fragment: AppCompatActivity
+
+    init {
+        this.fragment = fragment
+    }
+
+    /**
+     * The count is 4 only when the active network reports internet and
+     * "native_onboarding_full_screen" parses true. Otherwise it is 3. It is recomputed on every
+     * call, so losing connectivity mid-flow can change the page count.
+     */
+    override fun getItemCount(): Int {
+        val connectivityManager =
+            fragment.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // With no active network, capabilities are null and the count is 3.
+        val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        return if (capabilities != null &&
+            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && BooleanRemoteParser.parse(
+                fragment.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+                    .getString("native_onboarding_full_screen", "") ?: "" ,
+                true
+            )
+        ) 4 else 3
+    }
+
+}
