@@ -1,10 +1,10 @@
 package callbacks
 
-import events.Event
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Single callback for every Event; the interface sets no threading or ordering rule.
  */
-interface Listener {
-    fun onEvent(event: Event)
+fun interface Listener {
+    fun onEvent(event: AppUpdateInfo)
 }

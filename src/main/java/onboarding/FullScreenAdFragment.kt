@@ -8,7 +8,7 @@ import com.ads.control.admob.AppOpenManager
 import com.xmassanta.livewallpaper.santaclaus.R
 import ads.banner.AdPreloader
 import ads.banner.showNativeAd
-import adconfig.AdHolder
+import ads.holder.AdHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -17,7 +17,7 @@ class FullScreenAdFragment : BaseFragment<OnBoardingAdsFullScreenBinding>() {
     private val adShown = AtomicBoolean(false)
     private val adLoadingState = MutableStateFlow(false)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): OnBoardingAdsFullScreenBinding =
@@ -28,7 +28,7 @@ class FullScreenAdFragment : BaseFragment<OnBoardingAdsFullScreenBinding>() {
         // getInt returns 0 when the key is absent.
         val position = requireArguments().getInt("on_boarding_position")
         val activity = requireActivity()
-        showNativeAd(this,
+        showNativeAd(
             activity,
             AdHolder.nativeAdGroup,
             binding.frAdsFullScreen,

@@ -14,9 +14,9 @@ import app.layouts.OnBoardingFullFragmentBinding
 import ui.fragment.BaseFragment
 import ads.banner.AdPreloader
 import ads.banner.adsEnabled
-import ads.banner.showNativeAdDefaults
+import ads.banner.showNativeAd
 import app.adgroup.NativeAdGroup
-import adconfig.AdHolder
+import ads.holder.AdHolder
 import viewutils.pause
 import viewutils.play
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,10 +24,10 @@ import remoteconfig.BooleanRemoteParser
 
 class OnboardingFragment : BaseFragment<OnBoardingFullFragmentBinding>() {
     private var position: Int = 0
-    private var listener: OnboardingListener? = null
+    var listener: OnboardingListener? = null
     private val adLoadingState = MutableStateFlow(false)
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): OnBoardingFullFragmentBinding =
@@ -163,15 +163,13 @@ class OnboardingFragment : BaseFragment<OnBoardingFullFragmentBinding>() {
                 listener?.onNext()
             }
         }
-        showNativeAdDefaults(
-            this,
+        showNativeAd(
             requireActivity(),
             getAdConfig(),
             binding.frAds,
             R.layout.native_ads_onboarding2,
             adLoadingState,
             R.layout.layout_native_ads_language_meta,
-            192
         )
     }
 
@@ -195,7 +193,7 @@ class OnboardingFragment : BaseFragment<OnBoardingFullFragmentBinding>() {
         // entry uses "native_onboarding_2floor" and the second "native_onboarding". Both also
         // require adsEnabled.
         getAdConfig().setEnabled(
-            booleanArrayOf(
+            *booleanArrayOf(
                 adsEnabled && BooleanRemoteParser.parse(requireContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                     .getString("native_onboarding_2floor", "") ?: "" , true),
                 adsEnabled && BooleanRemoteParser.parse(requireContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE)

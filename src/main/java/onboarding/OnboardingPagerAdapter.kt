@@ -3,7 +3,9 @@ package onboarding
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
 import remoteconfig.BooleanRemoteParser
@@ -40,4 +42,18 @@ class OnboardingPagerAdapter(
         ) 4 else 3
     }
 
+    /**
+     * With four pages the full-screen ad page comes third, before the last slide. Each slide
+     * reports Next and Get started to the activity's listener.
+     */
+    override fun createFragment(position: Int): Fragment {
+        val withAdPage = itemCount == 4
+        if (withAdPage && position == 2) {
+            return FullScreenAdFragment().apply {
+                arguments = Bundle().apply { putInt("on_boarding_position", position) }
+            }
+        }
+        val slide = if (withAdPage && position == 3) 2 else position
+        return OnboardingFragment.newInstance(slide).also { it.listener = listener }
+    }
 }

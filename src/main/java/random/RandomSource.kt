@@ -64,7 +64,7 @@ abstract class RandomSource {
         val DEFAULT: Default = Default()
 
         @PublishedApi
-        internal val SECURE: RandomSource = zh.b_2.a.b()
+        internal val SECURE: RandomSource = ThreadLocalRandomSource()
 
     }
 }

@@ -13,15 +13,15 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
-import admob.AdmobInterstitialManager
-import nativead.NativeAd2
+import ads.admob.AdmobInterstitialManager
+import ads.model.NativeAd2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import adview.AdViewUtil
+import app.extensions.hide
 import billing.BillingManager
-import pi.l0_2
-import status.AdStatus
-import logging.AdLogger
+import app.extensions.show
+import ads.status.AdStatus
+import app.ads.AdLogger
 import ads.unit.BannerAdUnit
 import app.adgroup.NativeAdGroup
 
@@ -35,13 +35,13 @@ fun LifecycleOwner.showBannerAd(
     context: Context,
     adUnit: BannerAdUnit,
     layout: FrameLayout?,
-    bannerPopulatedFlow: l0_2<Boolean>
+    bannerPopulatedFlow: MutableStateFlow<Boolean>
 ): Job? {
     // Without a container nothing is loaded and no collection starts.
     if (layout == null) return null
     try {
         // The unit is loaded with the application context rather than the caller's context.
-        adUnit.load(context.applicationContext)
+        adUnit.loadBanner(context.applicationContext)
     } catch (e: Exception) {
         e.printStackTrace()
         // If loading throws, the slot is collapsed and no collection is started.
@@ -61,10 +61,10 @@ fun LifecycleOwner.showBannerAd(
                 null,
                 adUnit,
                 this,
-            )
+            )::onAdStateChanged
         )
-        // Only the resume job is returned; this collector's job lives in lifecycleScope.
-        collectOnLifecycle(adStateFlow, Lifecycle.State.DESTROYED, BannerAdDestroyAction(adUnit))
+        // Only the resume job is returned; the destroy observer stays on the lifecycle.
+        lifecycle.addObserver(BannerAdDestroyAction(adUnit))
         return job
     } catch (e: Exception) {
         e.printStackTrace()
@@ -112,9 +112,9 @@ fun LifecycleOwner.showNativeAd(
                         AdLogger.log(this, "NativeAdGroup showNativeAd:${adGroup.name} adGroup Failure")
                         // Media slots are hidden; other slots are kept shown.
                         if (isMedia) {
-                            AdViewUtil.hide(layout)
+                            layout.hide()
                         } else {
-                            AdViewUtil.show(layout)
+                            layout.show()
                         }
                         return@collectLatestOnResume
                     } else {
@@ -124,7 +124,7 @@ fun LifecycleOwner.showNativeAd(
                             layout.visibility = View.VISIBLE
                             val context = activity
                             // Reload the group only when no unit is ready yet
-                            val adUnit = adGroup.adUnits.firstOrNull { it.status == AdStatus.Ready }
+                            val adUnit = adGroup.adUnits.firstOrNull { it.getStatus() == AdStatus.Ready }
                                 ?: run {
                                     // The group is Ready but no unit is, so a reload is requested
                                     // and nothing is shown until a later emission.
@@ -171,9 +171,9 @@ fun LifecycleOwner.showNativeAd(
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                             if (isMedia) {
-                                                AdViewUtil.hide(layout)
+                                                layout.hide()
                                             } else {
-                                                AdViewUtil.show(layout)
+                                                layout.show()
                                             }
                                         }
                                     }
@@ -184,25 +184,25 @@ fun LifecycleOwner.showNativeAd(
                 } else {
                     AdLogger.log(this, "NativeAdGroup showNativeAd:${adGroup.name} adGroup Purchased ")
                     if (isMedia) {
-                        AdViewUtil.hide(layout)
+                        layout.hide()
                     } else {
-                        AdViewUtil.show(layout)
+                        layout.show()
                     }
                 }
             } else {
                 AdLogger.log(this, "NativeAdGroup showNativeAd:${adGroup.name} adGroup enable = ${adGroup.isEnabled}")
                 if (isMedia) {
-                    AdViewUtil.hide(layout)
+                    layout.hide()
                 } else {
-                    AdViewUtil.show(layout)
+                    layout.show()
                 }
             }
         } else {
             AdLogger.log(this, "NativeAdGroup showNativeAd: ${adGroup.name} NOT connect internet")
             if (isMedia) {
-                AdViewUtil.hide(layout)
+                layout.hide()
             } else {
-                AdViewUtil.show(layout)
+                layout.show()
             }
         }
     }

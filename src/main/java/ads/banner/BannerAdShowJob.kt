@@ -1,7 +1,7 @@
 package ads.banner
 
-import adlog.AdLogger
-import adstatus.AdStatus
+import app.ads.AdLogger
+import ads.status.AdStatus
 import ads.unit.BannerAdUnit
 import android.content.Context
 import android.net.ConnectivityManager
@@ -11,31 +11,31 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdView
 import com.xmassanta.livewallpaper.santaclaus.R
-import flowstate.MutableValue
-import purchase.PurchaseManager
-import viewutil.ViewUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+import billing.BillingManager
+import app.extensions.hide
 
 /**
  * Decides banner visibility from network, ad enablement, purchase state and ad status. Once an ad
  * is attached, loadingFlag is true and later status changes are ignored.
  */
 class BannerAdShowJob(
-    private val loadingFlag: MutableValue<Boolean>,
+    private val loadingFlag: MutableStateFlow<Boolean>,
     private val context: Context,
     private val container: FrameLayout,
     private val placeholderView: View?,
     private val adManager: BannerAdUnit,
-    private val lifecycleOwner: n_2
+    private val lifecycleOwner: LifecycleOwner
 ) {
     fun onAdStateChanged(status: AdStatus) {
         if (loadingFlag.value == true) return
 
         fun hideBannerAd() {
-            ViewUtils.gone(container)
-            placeholderView?.let { ViewUtils.gone(it) }
+            container.hide()
+            placeholderView?.let { it.hide() }
         }
 
         // With no active network or no internet capability, the banner is hidden before any ad
@@ -50,11 +50,11 @@ class BannerAdShowJob(
             return
         }
 
-        if (!adManager.isEnabled()) {
+        if (!adManager.isEnabled) {
             hideBannerAd()
             return
         }
-        val premium = PurchaseManager.getInstance().purchased
+        val premium = BillingManager.getInstance().purchased
         if (premium) {
             hideBannerAd()
             return
@@ -84,7 +84,7 @@ class BannerAdShowJob(
             // Take the ready ad view, or start loading one
             val value: View? = synchronized(adManager) {
                 if (adManager.getStatus() == AdStatus.Ready) {
-                    (adManager.adView as AdView?)?.also {
+                    (adManager.ad as AdView?)?.also {
                         try {
                             // A view can have only one parent, so the ad is detached from any
                             // earlier container before reuse.
@@ -96,7 +96,7 @@ class BannerAdShowJob(
                         }
                     }
                 } else {
-                    BannerAdUnit.load(adManager, applicationContext)
+                    adManager.loadBanner(applicationContext)
                     null
                 }
             }
@@ -105,7 +105,7 @@ class BannerAdShowJob(
                 AdLogger.debug(lifecycleOwner, "BannerAdUnit: showBannerAd: value: $value")
                 try {
                     if (placeholderView != null) {
-                        ViewUtils.hide(placeholderView)
+                        placeholderView.hide()
                     }
                     container.removeAllViews()
                     // Set before addView, so this job ignores later status changes even if adding

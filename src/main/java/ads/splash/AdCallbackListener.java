@@ -4,16 +4,14 @@ import android.content.Context;
 
 import analytics.AdEventLogger;
 import callbacks.AdEventCallback;
-import callbacks.InterstitialAdCallback;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
-import model.AdErrorResult;
-import model.AdStatus;
-import model.AdWrapper;
+import ads.model.AdErrorResult;
+import ads.model.AdWrapper;
 
 /**
  * Forwards each MAX event to the callback. Every method does nothing when the callback is null, so
@@ -25,7 +23,7 @@ public final class AdCallbackListener implements MaxAdListener {
     public final MaxInterstitialAd ad;
     public final Context context;
 
-    public AdCallbackListener(MaxInterstitialManager maxInterstitialManager, InterstitialAdCallback interstitialAdCallback, MaxInterstitialAd maxInterstitialAd, Context context) {
+    public AdCallbackListener(MaxInterstitialManager maxInterstitialManager, AdEventCallback interstitialAdCallback, MaxInterstitialAd maxInterstitialAd, Context context) {
         this.manager = maxInterstitialManager;
         this.callback = interstitialAdCallback;
         this.ad = maxInterstitialAd;
@@ -84,8 +82,8 @@ public final class AdCallbackListener implements MaxAdListener {
             AdWrapper adWrapper = new AdWrapper();
             // The wrapper carries the interstitial given at construction, not the MaxAd from this
             // event.
-            adWrapper.ad = this.ad;
-            adWrapper.state = AdStatus.AD_LOADED;
+            adWrapper.maxInterstitial = this.ad;
+            adWrapper.state = AdWrapper.State.AD_LOADED;
             callback.onAdLoaded(adWrapper);
         }
     }

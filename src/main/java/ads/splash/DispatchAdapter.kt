@@ -1,7 +1,5 @@
 package ads.splash
 
-import androidx.appcompat.widget.k1_2
-
 import reports.ReportExecutors
 
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
@@ -23,9 +21,9 @@ import java.util.concurrent.ExecutorService
 import org.json.JSONArray
 
 import analytics.AppLog
-import components.ComponentContainer
-import components.ComponentFactory
-import components.ComponentKey
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import events.EventSource
 import functions.Action
 import jobs.PendingJob
@@ -52,11 +50,10 @@ class DispatchAdapter(
     Action,
     EventObserver,
     ResultCallback,
-    ComponentFactory {
+    ComponentFactory<Any?> {
     override fun onResult(code: Int) {
         val activity = target as SplashInter2FloorActivity
-        SplashInter2FloorActivity.screenState
-        activity.runOnUiThread(k1_2(activity, 5))
+        activity.runOnUiThread { activity.loadAds() }
     }
 
     override fun apply(input: Any?): Any? {
@@ -86,14 +83,14 @@ class DispatchAdapter(
         return when (kind) {
             // Kinds 0 and 1 delegate to their registrar with target as the key. Any other kind
             // returns target itself as the created component.
-            0 -> FirebasePerfRegistrar.b(target as ComponentKey, container)
-            1 -> RemoteConfigRegistrar.a(target as ComponentKey, container)
+            0 -> FirebasePerfRegistrar.b(target as Qualified<*>, container)
+            1 -> RemoteConfigRegistrar.a(target as Qualified<*>, container)
             else -> target
         }
     }
 
     override fun onAdRevenuePaid(ad: MaxAd?) {
-        AppLog.logAdRevenue((target as AdController).context, ad, 2)
+        AppLog.logAdRevenue((target as MaxInterstitialManager).context, ad, 2)
     }
 
     override fun run() {

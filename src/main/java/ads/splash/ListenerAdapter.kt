@@ -4,8 +4,6 @@ import android.content.Context
 import android.location.LocationManager
 import android.util.Log
 
-import androidx.appcompat.widget.o1_2
-
 import reports.QueuedReport
 import reports.ReportingCoordinator
 
@@ -22,30 +20,29 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.e0_2
 import com.google.firebase.messaging.s_2
 import com.google.firebase.perf.config.RemoteConfigManager
-import com.google.protobuf.b0_2
+import com.google.protobuf.Internal
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.location.impl.r_2
 
 import java.io.File
 
-import settings.AppSettings
+import app.update.PrefsStore as AppSettings
 
 import analytics.AppLog
 import campaigns.Campaign
 import crash.NativeComponent
 import crash.NativeComponentProxy
-import deferred.Deferred
-import deferred.ValueProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import functions.Mapper
 import functions.Predicate
 import logging.Logger
-import outcome.Done
 import results.ResultCallback
 import screens.ScreenActivity
 import transform.Transformer
 import triggers.Trigger
-import update.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 /**
  * Each callback casts target, and sometimes input, to the type that path expects, so a mismatch
@@ -58,7 +55,7 @@ class ListenerAdapter(
     MaxAdRevenueListener,
     OnSuccessListener<Any?>,
     Transformer,
-    Deferred.Handler,
+    Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>,
     Mapper,
     Predicate,
@@ -68,7 +65,7 @@ class ListenerAdapter(
     override fun onResult(code: Int) {
         val activity = target as ScreenActivity
         ScreenActivity.DEFAULT_VALUE
-        activity.runOnUiThread(o1_2(activity, 8))
+        activity.runOnUiThread { activity.onResultReady() }
     }
 
     /**
@@ -96,7 +93,7 @@ class ListenerAdapter(
                     source.setException(RuntimeException(e))
                 }
 
-                Done.INSTANCE
+                Unit
             }
 
             // Only checks the types of target and input, then returns target unchanged.
@@ -114,7 +111,7 @@ class ListenerAdapter(
      * The debug line is written only when debug logging is enabled for the tag. The component is
      * published even when it is not.
      */
-    override fun handle(provider: ValueProvider) {
+    override fun handle(provider: Provider<Any?>) {
         val proxy = target as NativeComponentProxy
         proxy.javaClass
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -138,23 +135,23 @@ class ListenerAdapter(
             1 -> {
                 target as callbacks.Listener
 
-                val appUpdateInfo = result as UpdateInfo
-                Log.i("AppUpdate", "addOnSuccessListener: " + appUpdateInfo.availability)
+                val appUpdateInfo = result as AppUpdateInfo
+                Log.i("AppUpdate", "addOnSuccessListener: " + appUpdateInfo.updateAvailability())
 
                 // A versionCode above the stored one is saved and resets the dialog counter to 0,
                 // so the count restarts for each newer version. The listener is notified for any
                 // result on this path, newer or not. It throws if sharedPreferences was never set.
-                if (appUpdateInfo.availability == 2) {
+                if (appUpdateInfo.updateAvailability() == 2) {
                     val savedUpdateVersion = (AppSettings.sharedPreferences
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property sharedPreferences has not been initialized"
                         ))
                         .getInt("new_update_version", 0)
 
-                    if (appUpdateInfo.versionCode > savedUpdateVersion) {
+                    if (appUpdateInfo.availableVersionCode() > savedUpdateVersion) {
                         AppSettings.sharedPreferences
                             ?.edit()
-                            ?.putInt("new_update_version", appUpdateInfo.versionCode)
+                            ?.putInt("new_update_version", appUpdateInfo.availableVersionCode())
                             ?.apply()
                             ?: throw UninitializedPropertyAccessException(
                                 "lateinit property sharedPreferences has not been initialized"
@@ -211,7 +208,7 @@ class ListenerAdapter(
         return if (equals && it.showsOnForeground()) {
             true
         } else {
-            val iter = (it.triggers() as b0_2.i_2<Trigger>).iterator()
+            val iter = (it.triggers() as Internal.ProtobufList<Trigger>).iterator()
 
             var result = false
             while (iter.hasNext()) {

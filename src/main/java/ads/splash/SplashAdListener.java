@@ -6,7 +6,8 @@ import android.util.Log;
 
 import analytics.AdEventLogger;
 import androidx.lifecycle.Lifecycle;
-import callbacks.MaxInterstitialHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import ads.loader.MaxInterstitialHelper;
 
 import com.ads.control.applovin.AppOpenMax;
 import com.applovin.mediation.MaxAd;
@@ -80,8 +81,8 @@ public final class SplashAdListener implements MaxAdListener {
         SplashInterstitialListener listener = this.callback;
         // The next action runs only when the activity is at least RESUMED. A hide while it is in
         // the background skips onNextAction and leaves the dialog open. The context must be a
-        // j.d_2, or the cast throws.
-        if (listener != null && ((j.d_2) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        // AppCompatActivity, or the cast throws.
+        if (listener != null && ((AppCompatActivity) context).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             listener.onNextAction();
             if (this.reloadOnHide) {
                 this.manager.getClass();
@@ -102,7 +103,7 @@ public final class SplashAdListener implements MaxAdListener {
             }
         }
         // Logs the lifecycle state whether or not the next action ran.
-        Log.d("AppLovin", "onAdHidden: " + ((j.d_2) context).getLifecycle().getCurrentState());
+        Log.d("AppLovin", "onAdHidden: " + ((AppCompatActivity) context).getLifecycle().getCurrentState());
     }
 
     @Override

@@ -1,9 +1,9 @@
 package ads.unit
 
 import ads.status.AdStatus
-import pi.l0_2
-import pi.m0_2
-import pi.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Base for one ad slot. It holds the loaded instance, its status, an enabled flag and the time of
@@ -15,11 +15,11 @@ abstract class AdUnit<AdInstance>(
 ) {
     @JvmField var ad: AdInstance? = null
 
-    @JvmField val statusState: l0_2<AdStatus> = m0_2.a(AdStatus.None)
-    @JvmField val status: y_2<AdStatus> = y_2(statusState, null)
+    @JvmField val statusState: MutableStateFlow<AdStatus> = MutableStateFlow(AdStatus.None)
+    @JvmField val status: StateFlow<AdStatus> = statusState.asStateFlow()
 
-    @JvmField val enabledState: l0_2<Boolean> = m0_2.a(true)
-    @JvmField val enabled: y_2<Boolean> = y_2(enabledState, null)
+    @JvmField val enabledState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    @JvmField val enabled: StateFlow<Boolean> = enabledState.asStateFlow()
 
     /**
      * Stays 0 until a load succeeds, so a Ready ad with no recorded time counts as expired.
@@ -27,15 +27,15 @@ abstract class AdUnit<AdInstance>(
     @JvmField var lastLoadTime: Long = 0L
 
     fun setEnabled(enabled_: Boolean) {
-        enabledState.setValue(enabled_)
+        enabledState.value = enabled_
     }
 
-    fun isEnabled(): Boolean {
-        return enabled.getValue()
+    val isEnabled: Boolean get() {
+        return enabled.value
     }
 
     fun getStatus(): AdStatus {
-        return status.getValue()
+        return status.value
     }
 
     // True when a new ad should be loaded; a ready ad expires after four days

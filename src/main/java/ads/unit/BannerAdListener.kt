@@ -3,7 +3,7 @@ package ads.unit
 import ads.banner.AdEventTracker
 import ads.banner.AdPreloader
 import ads.banner.TrackingEvent
-import ads.state.AdStatus
+import ads.status.AdStatus
 import android.util.Log
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView

@@ -13,7 +13,7 @@ import ads.banner.TrackingEvent
 import ads.status.AdStatus
 import app.lib.ActivityUtils
 import billing.BillingManager
-import com.applovin.impl.ax
+import ads.banner.BannerPaidEventListener
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -37,7 +37,7 @@ class BannerAdUnit(adUnitId: String, adUnitName: String, val collapsible: Boolea
         if (!ActivityUtils.isLibRunning(context)) {
             Log.i("BannerAdUnit", "Lib is STOPPED")
         }
-        if (!bannerAdUnit.isEnabled()) {
+        if (!bannerAdUnit.isEnabled) {
             Log.i("BannerAdUnit", "loadAd: " + bannerAdUnit.adUnitName + " is disabled")
             return
         }
@@ -65,7 +65,7 @@ class BannerAdUnit(adUnitId: String, adUnitName: String, val collapsible: Boolea
                 Log.d("BannerAdUnit", "loadBanner: load new ads, status=" + bannerAdUnit.getStatus() + ", isCollapsible=" + isCollapsible)
                 // The status becomes Loading and ad is set right away, so a second call made
                 // meanwhile is skipped.
-                bannerAdUnit.statusState.setValue(AdStatus.Loading)
+                bannerAdUnit.statusState.value = AdStatus.Loading
                 adEventTracker.track()
                 val adView = AdView(context)
                 bannerAdUnit.ad = adView
@@ -84,7 +84,7 @@ class BannerAdUnit(adUnitId: String, adUnitName: String, val collapsible: Boolea
                     adRequest = AdRequest.Builder().build()
                 }
 
-                adView.setOnPaidEventListener(ax(6, context, adView))
+                adView.setOnPaidEventListener(BannerPaidEventListener(context, adView))
                 adView.loadAd(adRequest)
             } catch (th: Exception) {
                 th.printStackTrace()

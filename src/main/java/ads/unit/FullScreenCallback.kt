@@ -10,9 +10,9 @@ import app.theme.OnAdClickedCallback
 import app.theme.OnAdShowedCallback
 import ads.banner.AdPreloader
 import ads.status.AdStatus
-import ads.wrapper.AdErrorResult
+import ads.model.AdErrorResult
 import com.ads.control.admob.AppOpenManager
-import com.facebook.appevents.n_2
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,8 +27,8 @@ class FullScreenCallback(private val activity: FragmentActivity, private val own
         val bundle = Bundle()
         bundle.putString("ad_unit_id", adUnitId)
         // The same bundle and event name go to both analytics calls.
-        FirebaseAnalytics.getInstance(activity).a(bundle, "event_user_click_ads")
-        n_2(activity, null).d(bundle, "event_user_click_ads")
+        FirebaseAnalytics.getInstance(activity).logEvent("event_user_click_ads", bundle)
+        AppEventsLogger.newLogger(activity).logEvent("event_user_click_ads", bundle)
         // Every click starts a preload before the click callback runs.
         AdPreloader.getInstance().preload()
         onClick.invoke(owner.adUnitId)
@@ -47,7 +47,7 @@ class FullScreenCallback(private val activity: FragmentActivity, private val own
     override fun onAdImpression() {
         // The status turns Shown at impression rather than at show, and from then on isAvailable
         // allows a new load.
-        owner.statusState.setValue(AdStatus.Shown)
+        owner.statusState.value = AdStatus.Shown
         onImpression.invoke(owner.adUnitId)
     }
 

@@ -2,11 +2,11 @@ package ads.unit
 
 import ads.banner.AdEventTracker
 import ads.banner.TrackingEvent
-import ads.loader.AdLoader
+import app.loader.AdLoader
 import ads.model.AdErrorResult
 import ads.model.AdWrapper
-import ads.state.AdStatus
-import ads.util.ActivityUtils
+import ads.status.AdStatus
+import app.lib.ActivityUtils
 import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
@@ -15,18 +15,28 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
-class InterstitialAdUnit(adUnitId: String, adUnitName: String) : AdUnit<AdWrapper>(adUnitId, adUnitName) {
+class InterstitialAd2(id: String, slotId: String) : AdUnit<AdWrapper>(id, slotId) {
+	val interstitialAd: AdWrapper? get() = ad
+
+	/**
+	 * Drops the held ad, so the next loadAd loads a new one.
+	 */
+	fun destroy() {
+		ad = null
+		statusState.value = AdStatus.None
+	}
+
 	/**
 	 * Returns true when a new ad was stored or none is needed. Returns false when disabled, on
 	 * timeout or when every attempt fails.
 	 */
-	suspend fun loadAd(context: Context, timeoutMillis: Long = 30000L): Boolean {
-		if (!ActivityUtils.isStopped(context)) {
+	suspend fun loadAd(context: Context, timeout: Long = 30000L): Boolean {
+		if (!ActivityUtils.isLibRunning(context)) {
 			Log.i("InterstitialAdUnit", "Lib is STOPPED")
 		}
 		Log.i("InterstitialAdUnit", "loadAd start load $adUnitName $this")
 
-		if (!isEnabled()) {
+		if (!isEnabled) {
 			Log.i("InterstitialAdUnit", "loadAd: $adUnitName is disabled")
 			return false
 		}
@@ -46,13 +56,13 @@ class InterstitialAdUnit(adUnitId: String, adUnitName: String) : AdUnit<AdWrappe
 			return withContext(Dispatchers.Main) {
 				// The timeout covers all attempts together: 30000 ms is 30 s. On expiry the
 				// pending attempt is cancelled and the result is null.
-				val wrapper = withTimeoutOrNull(timeoutMillis) {
+				val wrapper = withTimeoutOrNull(timeout) {
 					// 0 retries means exactly one attempt.
 					loadWithRetries(context, 0)
 				}
 
 				if (wrapper != null) {
-					wrapper.ad?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAdUnit, wrapper))
+					wrapper.admobInterstitial?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAd2, wrapper))
 					ad = wrapper
 					lastLoadTime = System.currentTimeMillis()
 					statusState.value = AdStatus.Ready
@@ -96,7 +106,7 @@ class InterstitialAdUnit(adUnitId: String, adUnitName: String) : AdUnit<AdWrappe
 
 			val onInterstitialLoad: (AdWrapper?) -> Unit = { wrapper ->
 				Log.i("InterstitialAdUnit", "loadAd: $adUnitName onInterstitialLoad")
-				wrapper?.ad?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAdUnit, wrapper))
+				wrapper?.admobInterstitial?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAd2, wrapper))
 				continuation.resume(Pair(wrapper, null))
 			}
 			// The continuation is resumed before the failure is tracked; tracking still runs
@@ -111,8 +121,8 @@ class InterstitialAdUnit(adUnitId: String, adUnitName: String) : AdUnit<AdWrappe
 			}
 
 			// Builds the load callback from the two handlers; the other slots keep their defaults
-			val loadCallBack = androidx.work.j_2.a(
-				null, null, onAdFailedToLoad, null, onInterstitialLoad, null, null, null, null, 16777083
+			val loadCallBack = callbacks.adEventCallback(
+				null, null, onAdFailedToLoad, null, onInterstitialLoad, null, null, null, null
 			)
 
 			val rt = AdLoader.getInstance().load(context, adUnitId, loadCallBack)

@@ -2,11 +2,11 @@ package ads.unit
 
 import ads.banner.AdEventTracker
 import ads.banner.TrackingEvent
-import ads.state.AdStatus
+import ads.status.AdStatus
 
 class InterstitialImpressionHandler(
     private val tracker: AdEventTracker,
-    private val adUnit: InterstitialAdUnit,
+    private val adUnit: InterstitialAd2,
     private val onImpression: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -8,21 +8,21 @@ import io.appmetrica.analytics.AppMetrica
 
 class InterstitialPaidEventListener(
     private val context: Context,
-    private val adUnit: InterstitialAdUnit,
+    private val adUnit: InterstitialAd2,
     private val wrapper: AdWrapper,
 ) : OnPaidEventListener {
     /**
-     * Each paid event goes two ways: to j_2.c with this unit's id and response info, and to
+     * Each paid event goes two ways: to AppLog with this unit's id and response info, and to
      * AppMetrica as external revenue.
      */
     override fun onPaidEvent(adValue: AdValue) {
-        androidx.work.j_2.c(
+        analytics.AppLog.logPaidAdImpression(
             context,
             adValue,
             adUnit.adUnitId,
-            wrapper.ad.responseInfo,
+            wrapper.admobInterstitial?.responseInfo,
             2
         )
-        AppMetrica.reportExternalAdRevenue(adValue, wrapper.ad)
+        AppMetrica.reportExternalAdRevenue(adValue, wrapper.admobInterstitial)
     }
 }

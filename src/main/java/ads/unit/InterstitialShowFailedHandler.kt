@@ -12,8 +12,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 class InterstitialShowFailedHandler(
     private val tracker: AdEventTracker,
     private val onFailed: (AdErrorResult?) -> Unit,
-    private val adUnit: InterstitialAdUnit,
-    private val ad: InterstitialAd,
+    private val adUnit: InterstitialAd2,
+    private val ad: InterstitialAd?,
 ) : (AdErrorResult?) -> Unit {
     override fun invoke(error: AdErrorResult?) {
         // Show failures always report code 2; load failures in InterstitialAdUnit report 1.

@@ -1,19 +1,19 @@
 package ads.unit
 
-import admodel.AdErrorResult
-import admodel.NativeAd2
-import adloader.AdLoader
+import ads.model.AdErrorResult
+import ads.model.NativeAd2
+import app.loader.AdLoader
 import android.app.Activity
 import android.util.Log
 import billing.BillingManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.log
-import status.AdStatus
+import app.ads.AdLogger.log
+import ads.status.AdStatus
 import ads.banner.AdEventTracker
 import ads.banner.AdPreloader
 import ads.banner.TrackingEvent
-import util.ActivityUtils
+import app.lib.ActivityUtils
 import kotlin.coroutines.resume
 
 class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
@@ -40,7 +40,7 @@ class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
             continuation.resume(Pair(null, adError))
             trackingEvent.event = TrackingEvent.Fail_To_Load
             trackingEvent.message = adError?.message().toString()
-            trackingEvent.errorCode = 1
+            trackingEvent.code = 1
             trackingEvent.track()
         }
 
@@ -56,13 +56,13 @@ class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
             Log.e("NativeAdUnit", "$adUnitName ===>  onAdImpression: $adUnitId")
             trackingEvent.event = TrackingEvent.Impression
             trackingEvent.message = ""
-            trackingEvent.errorCode = -1
+            trackingEvent.code = -1
             trackingEvent.track()
             statusState.value = AdStatus.Shown
             onAdImpression.invoke(adUnitId)
         }
 
-        adLoader.load(activity, adUnitId, 0, androidx.work.a(
+        adLoader.load(activity, adUnitId, 0, callbacks.adEventCallback(
             onAdFailedToLoad = onAdFailedToLoad,
             onAdClicked = onAdClicked,
             onAdImpression = onAdImpression,
@@ -76,7 +76,7 @@ class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
         }
 }
 
-  override suspend fun loadAd(
+  suspend fun loadAd(
       activity: Activity,
       timeoutMillis: Long,
       numAdRequests: Int,
@@ -85,7 +85,7 @@ class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
     ): Boolean {
 
         // This is only logged; loading continues even when the activity is not running.
-        if (!ActivityUtils.isRunning(activity)) {
+        if (!ActivityUtils.isLibRunning(activity)) {
             Log.i("NativeAdUnit", "Lib is STOPPED")
         }
 
@@ -104,7 +104,7 @@ class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
 
 
         // Counts as success: returns true without touching the status or the ad.
-        if (!isAvailable) {
+        if (!isAvailable()) {
             Log.e("NativeAdUnit", "loadAd: $adUnitName doesn't need to be loaded")
             return true
         }

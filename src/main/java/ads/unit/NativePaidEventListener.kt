@@ -12,11 +12,11 @@ class NativePaidEventListener(
     private val nativeAd2: NativeAd2,
 ) : OnPaidEventListener {
     /**
-     * Forwarded to j_2.c with this unit's id and response info, then to AppMetrica as external
+     * Forwarded to AppLog with this unit's id and response info, then to AppMetrica as external
      * revenue.
      */
     override fun onPaidEvent(adValue: AdValue) {
-        androidx.work.j_2.c(
+        analytics.AppLog.logPaidAdImpression(
             activity,
             adValue,
             adUnit.adUnitId,

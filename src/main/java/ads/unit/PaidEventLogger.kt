@@ -16,7 +16,7 @@ class PaidEventLogger(private val context: Context, private val rewardedAd: Rewa
         Log.d("RewardAdUnit", "OnPaidEvent Reward:" + adValue.valueMicros)
         val adUnitId = rewardedAd.getAdUnitId()
         val responseInfo = rewardedAd.getResponseInfo()
-        androidx.work.j_2.c(context, adValue, adUnitId, responseInfo, 4)
+        analytics.AppLog.logPaidAdImpression(context, adValue, adUnitId, responseInfo, 4)
         AppMetrica.reportExternalAdRevenue(adValue, rewardedAd)
     }
 }

@@ -2,13 +2,13 @@ package ads.unit
 
 import android.content.Context
 import android.util.Log
-import ads.wrapper.AdLoadResult
+import ads.model.AdLoadResult
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import kotlin.coroutines.resume
-import mi.i_2
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes the suspended load once per attempt. Exactly one side of the pair is non-null: the ad on
@@ -16,7 +16,7 @@ import mi.i_2
  */
 class RewardLoadCallback(
     private val owner: RewardAdUnit,
-    private val continuation: i_2<Pair<AdLoadResult?, AdError?>>,
+    private val continuation: CancellableContinuation<Pair<AdLoadResult?, AdError?>>,
     private val context: Context
 ) : RewardedInterstitialAdLoadCallback() {
     public override fun onAdFailedToLoad(adError: LoadAdError) {

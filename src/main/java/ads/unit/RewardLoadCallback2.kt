@@ -1,6 +1,6 @@
 package ads.unit
 
-import admodel.RewardAdLoadResult
+import ads.model.AdLoadResult
 import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.AdError
@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CancellableContinuation
-import logging.log
+import app.ads.AdLogger.log
 import kotlin.coroutines.resume
 
 /**
@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
  */
 class RewardLoadCallback2(
   private val adUnit: RewardAdUnit,
-  private val continuation: CancellableContinuation<Pair<RewardAdLoadResult?, AdError?>>,
+  private val continuation: CancellableContinuation<Pair<AdLoadResult?, AdError?>>,
   private val context: Context): RewardedAdLoadCallback()
 {
 
@@ -33,7 +33,7 @@ class RewardLoadCallback2(
         // listener.
         ad.onPaidEventListener = RewardPaidEventListener(context, ad)
 
-        val adLoadResult = RewardAdLoadResult(ad)
+        val adLoadResult = AdLoadResult(ad)
         continuation.resume(Pair(adLoadResult, null))
     }
 }

@@ -2,7 +2,7 @@ package ads.unit
 
 import android.content.Context
 import ads.status.AdStatus
-import mi.k2_2
+import kotlinx.coroutines.withTimeoutOrNull
 
 class RewardLoadCoroutine(
     private val timeoutMillis: Long,
@@ -11,7 +11,7 @@ class RewardLoadCoroutine(
     private val context: Context
 ) {
     suspend fun load(): Boolean {
-        val adLoadResult = k2_2.c(timeoutMillis) {
+        val adLoadResult = withTimeoutOrNull(timeoutMillis) {
             RewardLoadRetryCoroutine(retries, owner, context).load()
         }
         // Only a result that is not null replaces ad and lastLoadTime. On failure the previous ad
@@ -19,10 +19,10 @@ class RewardLoadCoroutine(
         return if (adLoadResult != null) {
             owner.ad = adLoadResult
             owner.lastLoadTime = System.currentTimeMillis()
-            owner.statusState.setValue(AdStatus.Ready)
+            owner.statusState.value = AdStatus.Ready
             true
         } else {
-            owner.statusState.setValue(AdStatus.Failure)
+            owner.statusState.value = AdStatus.Failure
             false
         }
     }

@@ -1,7 +1,7 @@
 package ads.unit
 
 import android.content.Context
-import ads.wrapper.AdLoadResult
+import ads.model.AdLoadResult
 
 class RewardLoadRetryCoroutine(
     private val retries: Int,

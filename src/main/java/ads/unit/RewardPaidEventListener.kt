@@ -14,7 +14,7 @@ class RewardPaidEventListener(private val context: Context, private val rewarded
         // Inside with, adUnitId and responseInfo come from rewardedAd, and both calls get the same
         // adValue for each paid event.
         with(rewardedAd) {
-            androidx.work.c(context, adValue, adUnitId, responseInfo)
+            analytics.AppLog.logPaidAdImpression(context, adValue, adUnitId, responseInfo, 4)
             AppMetrica.reportExternalAdRevenue(adValue, this)
         }
     }

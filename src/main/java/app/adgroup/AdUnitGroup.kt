@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-abstract class AdUnitGroup<out AD : Any, out U : AdUnit<AD>>(
+abstract class AdUnitGroup<out AD : Any, out U : AdUnit<@UnsafeVariance AD>>(
     val adUnits: List<@UnsafeVariance U>,
     coroutineScope: CoroutineScope
 ) {
@@ -53,6 +53,8 @@ abstract class AdUnitGroup<out AD : Any, out U : AdUnit<AD>>(
      * checks if any of the ad units are enabled
      */
     fun isAnyEnabled(): Boolean = adUnits.any { it.isEnabled }
+
+    val isEnabled: Boolean get() = isAnyEnabled()
 
     /**
      * combines the current status of all ad units into a single status representing the ad

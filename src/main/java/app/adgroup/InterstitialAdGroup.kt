@@ -3,7 +3,7 @@ package app.adgroup
 import ads.loading.LoadMechanism
 import ads.status.AdStatus
 import ads.unit.InterstitialAd2
-import ads.wrapper.AdWrapper
+import ads.model.AdWrapper
 import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+
+internal const val TAG = "InterstitialAdGroup"
 
 /**
  * Each pair is (id, slotId), one ad unit per pair, kept in array order. That order is the index
@@ -41,6 +43,11 @@ class InterstitialAdGroup private constructor(
 
     val splashAdHasEnabledFlow: StateFlow<Boolean> = loadingState.asStateFlow()
 
+    /**
+     * True while loadingState is held after a show (see ShowAdsOnShown and timeout).
+     */
+    val isInCooldown: Boolean get() = loadingState.value
+
     fun loadAds(context: Context) {
         // Loading or Ready for the group means a unit is already active, so nothing new starts.
         // Each getStatus call recomputes the fold, so the logged status can differ from the
@@ -55,13 +62,13 @@ class InterstitialAdGroup private constructor(
                         Log.i("InterstitialAdGroup", "loadSameTime")
                         // One coroutine per unit, all started together in the group's scope.
                         adUnits.forEach { e ->
-                            coroutineScope.launch(block = InterstitialLoadSameTime(e, context))
+                            coroutineScope.launch { loadSameTime(e, context) }
                         }
                     }
                     LoadMechanism.Alternative -> {
                         Log.i("InterstitialAdGroup", "loadAlternative")
                         // A single coroutine takes the whole group.
-                        coroutineScope.launch(block = InterstitialLoadAlternative(30000L, this, context))
+                        coroutineScope.launch { loadAlternative(30000L, context) }
                     }
                 }
             }

@@ -8,10 +8,10 @@ suspend fun NativeAdGroup.loadAlternative(activity: Activity) {
         // return false.
         if (adUnit.loadAdWithDefaultTimeout(
                 activity,
-                onFailed = onFailed,
-                onLoaded = {
+                onAdImpression = onAdImpression,
+                onAdClicked = {
                     loadingState.value = true
-                    onLoaded(it)
+                    onAdClicked(it)
                 },
             )
         ) {

@@ -11,10 +11,10 @@ suspend fun loadSameTime(
     // Uses the group's callbacks like the sequential path, but attempts only this unit.
     nativeAdUnit.loadAdWithDefaultTimeout(
         activity,
-        onFailed = adGroup.onFailed,
-        onLoaded = {
+        onAdImpression = adGroup.onAdImpression,
+        onAdClicked = {
             adGroup.loadingState.value = true
-            adGroup.onLoaded(it)
+            adGroup.onAdClicked(it)
         },
     )
 }

@@ -16,10 +16,10 @@ class ShowAdCallback(
      * Forwards p1 first, then reloads the group; shouldShow is always true.
      */
     override fun invoke(p1: String) {
-        Log.d("RewardAdGroup", "showAd: ${adUnit.name} onAdImpression")
+        Log.d("RewardAdGroup", "showAd: ${adUnit.groupName} onAdImpression")
         onAdDismissed(p1)
         if (shouldShow) {
-            adUnit.loadAds(activity)
+            adUnit.load(activity)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.adgroup
 
 import android.util.Log
 import ads.unit.InterstitialAd2
-import ads.error.AdErrorResult
+import ads.model.AdErrorResult
 
 /**
  * Logs, then forwards the error unchanged; a null error is passed on and logged as null.
@@ -16,7 +16,7 @@ fun ShowAdsOnFailed(
     val adUnitId = ad.adUnitId
     Log.e(
         TAG,
-        "showAds: $adUnitName $adUnitId onAdFailedToShow: ${it?.message}"
+        "showAds: $adUnitName $adUnitId onAdFailedToShow: ${it?.message()}"
     )
     onFailed(it)
 }

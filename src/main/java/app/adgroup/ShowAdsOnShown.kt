@@ -18,10 +18,10 @@ fun ShowAdsOnShown(
     if (adGroup.timeout != 0L) {
         // For adGroup.timeout ms after a show, the group reports loading; a timeout of 0 leaves
         // loadingState untouched.
-        adGroup.loadingState.setValue(true)
+        adGroup.loadingState.value = true
         adGroup.coroutineScope.launch {
             delay(adGroup.timeout)
-            adGroup.loadingState.setValue(false)
+            adGroup.loadingState.value = false
         }
     }
 }

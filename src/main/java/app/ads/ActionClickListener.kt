@@ -44,9 +44,9 @@ class ActionClickListener(private val target: Any, private val kind: Int) :
                 val fragment = target as DetailSoundFragment
                 // Both events are logged before the wallpaper is applied.
                 val detailEvent = "APPLY_CATE_" + fragment.themeType.toString()
-                AnalyticsHolder.firebaseAnalytics?.a(null, kotlin.text.r_2.N(40, detailEvent))
-                val detailEv = "apply_${fragment.getSoundSelected().code}_${fragment.themeType.toString()}"
-                AnalyticsHolder.firebaseAnalytics?.a(null, kotlin.text.r_2.N(40, detailEv))
+                AnalyticsHolder.firebaseAnalytics?.logEvent(detailEvent.take(40), null)
+                val detailEv = "apply_${fragment.soundSelected.code}_${fragment.themeType.toString()}"
+                AnalyticsHolder.firebaseAnalytics?.logEvent(detailEv.take(40), null)
                 fragment.applyWallpaper()
             }
         }

@@ -6,9 +6,9 @@ import com.talvinia.app.App
 import com.talvinia.app.firstopen.obd2.OnBoardingActivity2
 import com.xmassanta.livewallpaper.santaclaus.R
 import language.LanguageItem
-import language.LanguageSetter
+import app.language.setLanguage
 
-abstract class LanguageActivityBase<V : h2.a_2> : BaseActivity<V>() {
+abstract class LanguageActivityBase<V : androidx.viewbinding.ViewBinding> : BaseActivity<V>() {
 
     /**
      * Stays "en" unless the system language matches a listed locale or the user picks one.
@@ -110,7 +110,7 @@ abstract class LanguageActivityBase<V : h2.a_2> : BaseActivity<V>() {
         App.SharePreferenceAccessor.getSharePreference().sharedPreferences!!.edit()
             .putString("LANGUAGE", selectedLanguage).apply()
         // The !! throws if LANGUAGE reads back as null.
-        LanguageSetter.setLanguage(
+        setLanguage(
             this,
             App.SharePreferenceAccessor.getSharePreference().getString("LANGUAGE", null)!!
         )

@@ -27,16 +27,16 @@ class LanguageAdapter(context: LanguageActivityBase<*>, listener: LanguageSelect
     override fun bindViewHolder(binding: ViewDataBinding, item: LanguageItem, position: Int) {
         val binding = binding as LanguageItemBaseBinding
         binding.nameText.text = item.name
-        Glide.with(context).load(item.icon).into(binding.chooseIcon)
+        Glide.with(context).load(item.icon).into(binding.languageIcon)
         // Visibility is only ever set to VISIBLE here. Unselected rows just get the other icon.
         if(item.selected){
             binding.imgChooseLanguage.visibility = View.VISIBLE
-            binding.imgChooseLanguage.setImageDrawable(k.a_2.a(context,R.drawable.ic_select_language))
+            binding.imgChooseLanguage.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context,R.drawable.ic_select_language))
         }else{
-            binding.imgChooseLanguage.setImageDrawable(k.a_2.a(context,R.drawable.ic_un_select_lang))
+            binding.imgChooseLanguage.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context,R.drawable.ic_un_select_lang))
         }
         // A fresh listener per bind carries this row's current item and position.
-        binding.container.setOnClickListener(
+        binding.root.setOnClickListener(
             LanguageItemClickListener(
                 this,
                 item, position
@@ -46,6 +46,19 @@ class LanguageAdapter(context: LanguageActivityBase<*>, listener: LanguageSelect
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): LanguageItemBaseBinding {
         return LanguageItemBaseBinding.inflate(inflater, parent, false)
+    }
+
+    /**
+     * Marks only the row at position as selected, as a tap on it would, without notifying the
+     * listener.
+     */
+    fun notifySelectedBySharedPreference(position: Int) {
+        val list = getItems()
+        for (i in list.indices) {
+            list[i].selected = i == position
+        }
+        selectedPosition = position
+        notifyDataSetChanged()
     }
 
     interface OnLanguageSelectedListener {

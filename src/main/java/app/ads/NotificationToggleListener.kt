@@ -17,13 +17,13 @@ class NotificationToggleListener(private val activity: PermissionActivity) : Com
             // Below API 33 notifications need no runtime permission, so the request is made only
             // on 33+ and only while it is still not granted.
             if (Build.VERSION.SDK_INT >= 33 &&
-                g0.a_2.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
             ) {
                 // Counted before the result arrives, so it counts requests rather than actual
                 // denials.
                 activity.deniedCount++
                 ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), requestCode)
-            }
+            } else Unit
         }
         else -> Unit
     }

@@ -17,25 +17,25 @@ class OnboardingPageChangeListener(private val activity: NewOnBoardingActivity) 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (position) {
             0 -> {
-                activity.binding.actionButton.text = activity.getString(R.string._next)
-                activity.binding.titleText.text =
+                activity.binding.tvNext.text = activity.getString(R.string._next)
+                activity.binding.tvTitle.text =
                     activity.resources.getString(R.string.onboarding_1_title)
-                activity.binding.contentText.text =
+                activity.binding.tvContent.text =
                     activity.resources.getString(R.string.onboarding_1_content)
             }
             1 -> {
-                activity.binding.titleText.text =
+                activity.binding.tvTitle.text =
                     activity.resources.getString(R.string.onboarding_2_title)
-                activity.binding.contentText.text =
+                activity.binding.tvContent.text =
                     activity.resources.getString(R.string.onboarding_2_content)
-                activity.binding.actionButton.text = activity.getString(R.string._next)
+                activity.binding.tvNext.text = activity.getString(R.string._next)
             }
             2 -> {
-                activity.binding.titleText.text =
+                activity.binding.tvTitle.text =
                     activity.resources.getString(R.string.onboarding_3_title)
-                activity.binding.contentText.text =
+                activity.binding.tvContent.text =
                     activity.resources.getString(R.string.onboarding_3_content)
-                activity.binding.actionButton.text = activity.getString(R.string.get_started)
+                activity.binding.tvNext.text = activity.getString(R.string.get_started)
             }
         }
 

@@ -13,8 +13,8 @@ class OnboardingPageListener(private val activity: OnBoardingActivity) : ViewPag
             // Update button text based on current page
             if (position == 2) {
                 // Position 2 is taken as the last page, so only it shows the get started label.
-                with(binding) { nextButton.setText(getString(R.string.get_started)) }
-            } else with(binding) { nextButton.setText(getString(R.string.txt_continue)) }
+                with(binding) { nextText.setText(getString(R.string.get_started)) }
+            } else with(binding) { nextText.setText(getString(R.string.txt_continue)) }
 
             // Update current page when scrolling completes
             if (positionOffset == 0f && currentPage != position) {

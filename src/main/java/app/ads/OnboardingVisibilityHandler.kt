@@ -3,20 +3,21 @@ package app.ads
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import app.loader.AdLoader
 import com.talvinia.app.firstopen.OnBoardingActivity
 
-class OnboardingVisibilityHandler(private val activity: OnBoardingActivity) : (i3.d_2?) -> Unit {
-    override fun invoke(nativeAd: i3.d_2?) {
+class OnboardingVisibilityHandler(private val activity: OnBoardingActivity) : (ads.model.NativeAd2?) -> Unit {
+    override fun invoke(nativeAd: ads.model.NativeAd2?) {
         if (nativeAd != null) {
-            activity.binding.adContainer.visibility = View.VISIBLE
-            activity.binding.adInclude.adView.visibility = View.VISIBLE
+            activity.binding.adsFrame.visibility = View.VISIBLE
+            activity.binding.adInclude.root.visibility = View.VISIBLE
 
             // Both containers are made visible first, then j.r_2 gets the ad 500 ms later on the
             // main looper.
-            Handler(Looper.getMainLooper()).postDelayed(j.r_2(6, activity, nativeAd), 500)
+            Handler(Looper.getMainLooper()).postDelayed({ AdLoader.getInstance().populateNativeAdView(activity, nativeAd, activity.binding.adsFrame) }, 500)
         } else {
             // A null ad hides the whole container.
-            activity.binding.adContainer.visibility = View.GONE
+            activity.binding.adsFrame.visibility = View.GONE
         }
     }
 }

@@ -12,11 +12,11 @@ import app.layouts.ConstraintRootBinding
 import app.splash.BaseSplashActivity
 import app.splash.FetchCompleteListener
 import app.update.AppUpdateManager
-import app.update.UpdateAnalytics
-import app.update.UpdatePreferences
-import app.util.LanguageSetter
+import analytics.AnalyticsHolder
+import app.update.PrefsStore
+import app.language.setLanguage
 import com.airbnb.lottie.LottieAnimationView
-import com.applovin.impl.adview.u_2
+import callbacks.AdEventCallback
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talvinia.app.App
@@ -31,22 +31,22 @@ class SplashActivity : BaseSplashActivity() {
     // 1 idle, 2 loading, 3 retry after a delay, 4 and 5 retry the interstitial on resume
     var adState = 1
 
-    private val splashReadyCallback = object : h3.m_2() {
-        override fun h() {
+    private val splashReadyCallback = object : AdEventCallback() {
+        override fun onAdSplashReady() {
             Log.e("TAG", "onAdSplashReady: ")
-            val adManager = h3.e_2.a()
+            val adManager = app.loader.AdLoader.getInstance()
             val activity = this@SplashActivity
-            val showCallback = object : h3.m_2() {
-                override fun l() {
+            val showCallback = object : SplashAdListener(activity) {
+                override fun onNextAction() {
                     if (!activity.isFinishing && !activity.navigationBlocked && !activity.isDestroyed) {
                         activity.onSplashFinished()
                     }
                 }
             }
-            val mediation = adManager.a.a
+            val mediation = adManager.config.adType
             if (mediation != 0) {
                 if (mediation == 1) {
-                    k3.i_2.a().d(activity, h3.b_2(showCallback))
+                    ads.splash.MaxInterstitialManager.getInstance().showSplashAd(activity, callbacks.SplashAdCallback(showCallback))
                 }
             } else {
                 val admobManager = g3.i_2.c()
@@ -62,7 +62,7 @@ class SplashActivity : BaseSplashActivity() {
             }
         }
 
-        override fun l() {
+        override fun onNextAction() {
             if (!isFinishing && !navigationBlocked && !isDestroyed) {
                 onSplashFinished()
             }
@@ -70,16 +70,16 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     // Interstitial callback used while the splash ad loads
-    val splashInterCallback = object : h3.m_2() {
+    val splashInterCallback = object : AdEventCallback() {
         // Each path below records adState even when navigation is skipped, so onResume can still
         // act on it.
-        override fun b() {
+        override fun onAdClosed() {
             if (!isDestroyed && !isFinishing && !navigationBlocked) {
                 onSplashFinished()
             }
         }
 
-        override fun c(error: i3.b_2?) {
+        override fun onAdFailedToLoad(error: ads.model.AdErrorResult?) {
             // State 4 makes onResume call showInterstitial again.
             adState = 4
             if (!isDestroyed && !isFinishing && !navigationBlocked) {
@@ -87,14 +87,14 @@ class SplashActivity : BaseSplashActivity() {
             }
         }
 
-        override fun d(error: i3.b_2?) {
+        override fun onAdFailedToShow(error: ads.model.AdErrorResult?) {
             adState = 5
             if (!isDestroyed && !isFinishing && !navigationBlocked) {
                 onSplashFinished()
             }
         }
 
-        override fun l() {
+        override fun onNextAction() {
             // Back to idle, so a later resume retries only after a stop.
             adState = 1
             if (!isDestroyed && !isFinishing && !navigationBlocked) {
@@ -103,46 +103,46 @@ class SplashActivity : BaseSplashActivity() {
         }
     }
 
-    private val splashFallbackCallback = object : h3.m_2() {
-        override fun b() {
+    private val splashFallbackCallback = object : AdEventCallback() {
+        override fun onAdClosed() {
             if (!isFinishing && !isDestroyed && !navigationBlocked) {
                 onSplashFinished()
             }
         }
 
-        override fun c(error: i3.b_2?) {
+        override fun onAdFailedToLoad(error: ads.model.AdErrorResult?) {
             if (!isFinishing && !isDestroyed && !navigationBlocked) {
                 onSplashFinished()
             }
         }
 
-        override fun d(error: i3.b_2?) {
+        override fun onAdFailedToShow(error: ads.model.AdErrorResult?) {
             if (!isFinishing && !isDestroyed && !navigationBlocked) {
                 onSplashFinished()
             }
         }
 
-        override fun h() {}
+        override fun onAdSplashReady() {}
 
-        override fun l() {}
+        override fun onNextAction() {}
     }
 
     val handler = Handler(Looper.getMainLooper())
     /**
      * Posted by onResume for state 3.
      */
-    val resumeRunnable = androidx.activity.k_2(this, 16)
+    val resumeRunnable = Runnable { showInterstitial() }
 
     override fun setupViews() {
         // Remote config with a one hour minimum fetch interval
-        val remoteConfig = p9.f_2.c().b(ec.m_2::class.java).b("firebase")
-        val settingsBuilder = ec.i_2.a_2()
+        val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        val settingsBuilder = com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()
         // Value is in seconds: 3600 = 60 × 60.
-        settingsBuilder.a(3600L)
-        val settings = ec.i_2(settingsBuilder)
-        Tasks.call(remoteConfig.c, da.l_2(1, remoteConfig, settings))
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+        val settings = settingsBuilder.build()
+        remoteConfig.setConfigSettingsAsync(settings)
         // Activity-scoped listener: Tasks removes it when this activity stops.
-        remoteConfig.a().addOnCompleteListener(this, FetchCompleteListener(this, remoteConfig))
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, FetchCompleteListener(this, remoteConfig))
 
         // A launch without intent data applies the stored update_state, defaulting to
         // force_update; a launch with data only marks an update in progress.
@@ -153,10 +153,10 @@ class SplashActivity : BaseSplashActivity() {
                 // up only at that moment.
                 if (AppUpdateManager.instance == null) {
                     AppUpdateManager.instance = AppUpdateManager()
-                    if (UpdatePreferences.preferences == null) {
-                        UpdatePreferences.preferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
+                    if (PrefsStore.sharedPreferences == null) {
+                        PrefsStore.sharedPreferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
                     }
-                    UpdateAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+                    AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
                 }
                 val updateManager = AppUpdateManager.instance!!
                 val preferences = App.sharePreference.preferences!!
@@ -170,10 +170,10 @@ class SplashActivity : BaseSplashActivity() {
         } else {
             if (AppUpdateManager.instance == null) {
                 AppUpdateManager.instance = AppUpdateManager()
-                if (UpdatePreferences.preferences == null) {
-                    UpdatePreferences.preferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
+                if (PrefsStore.sharedPreferences == null) {
+                    PrefsStore.sharedPreferences = getSharedPreferences("in_app_update_prefs", MODE_PRIVATE)
                 }
-                UpdateAnalytics.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+                AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             }
             val updateManager = AppUpdateManager.instance!!
             updateManager.updateInProgress = true
@@ -217,16 +217,16 @@ class SplashActivity : BaseSplashActivity() {
         stopped2 = true
     }
 
-    override fun createBinding(): h2.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // Required views are checked in order; the first missing one is reported by resource name,
         // e.g. a missing tv_app_name yields "Missing required view with ID: …tv_app_name".
         var missingId = R.id.animationView
-        if (h2.b_2.a<LottieAnimationView>(R.id.animationView, view) != null) {
+        if (androidx.viewbinding.ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.animationView) != null) {
             missingId = R.id.iv_app_logo
-            if (h2.b_2.a<ImageView>(R.id.iv_app_logo, view) != null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById<ImageView>(view, R.id.iv_app_logo) != null) {
                 missingId = R.id.tv_app_name
-                if (h2.b_2.a<TextView>(R.id.tv_app_name, view) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById<TextView>(view, R.id.tv_app_name) != null) {
                     return ConstraintRootBinding(view as ConstraintLayout)
                 }
             }
@@ -246,9 +246,9 @@ class SplashActivity : BaseSplashActivity() {
         } else if (!App.sharePreference.getBoolean(false, "IS_COMPLETE_ONBOARDING")) {
             val language = App.sharePreference.getString("LANGUAGE", null)
             if (language != null) {
-                LanguageSetter.setLocale(this, language)
+                setLanguage(this, language)
             }
-            OnBoardingActivity2.start(this, true)
+            OnBoardingActivity2.Launcher.start(this, true)
         } else {
             val intent = Intent(this, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -266,40 +266,40 @@ class SplashActivity : BaseSplashActivity() {
     fun showInterstitial() {
         // If the e9.d_2.o check fails or the activity is ending, no load starts and u_2 is posted
         // after 2 s instead.
-        if (e9.d_2.o(this) && !isDestroyed && !isFinishing) {
+        if (utils.NetworkUtils.isNetworkAvailable(this) && !isDestroyed && !isFinishing) {
             // Loading state, so onResume does nothing while a request is in flight.
             adState = 2
             if (App.sharePreference.getBoolean(true, "inter_splash_high")) {
-                val mediation = h3.e_2.a().a.a
+                val mediation = app.loader.AdLoader.getInstance().config.adType
                 val callback = splashInterCallback
                 // 0 takes the g3 path and 1 the k3 path.
                 if (mediation != 0) {
                     if (mediation == 1) {
-                        val maxManager = k3.i_2.a()
-                        val maxCallback = h3.d_2(callback)
-                        maxManager.g = false
-                        maxManager.e = false
+                        val maxManager = ads.splash.MaxInterstitialManager.getInstance()
+                        val maxCallback = callbacks.SplashAdCallback(callback)
+                        maxManager.delayElapsed = false
+                        maxManager.timeoutElapsed = false
                         Log.i(
                             "AppLovin",
                             "loadSplashInterstitialAds  start time loading:" +
-                                Calendar.getInstance().timeInMillis + " ShowLoadingSplash:" + maxManager.f
+                                Calendar.getInstance().timeInMillis + " ShowLoadingSplash:" + maxManager.loadingSplash
                         )
                         // When l3.d_2.b().q is set, the callback fires immediately and nothing is
                         // loaded.
-                        if (l3.d_2.b().q) {
-                            maxCallback.c()
+                        if (billing.BillingManager.getInstance().isPurchased) {
+                            maxCallback.onNotReady()
                         } else {
-                            maxManager.i = maxManager.b(this)
+                            maxManager.interstitialAd = maxManager.createInterstitial(this, "XXXXXXXXXXXXXXXX")
                             // A step runs after 1 s and a timeout after 20 s; both handler and
                             // runnable are stored on the manager as b and c.
-                            Handler().postDelayed(k3.c_2(maxManager, this, maxCallback), 1000L)
+                            Handler().postDelayed(ads.splash.SplashDelayRunnable(maxManager, this, maxCallback), 1000L)
                             val timeoutHandler = Handler()
-                            maxManager.b = timeoutHandler
-                            val timeoutRunnable = k3.d_2(maxManager, this, maxCallback)
-                            maxManager.c = timeoutRunnable
+                            maxManager.timeoutHandler = timeoutHandler
+                            val timeoutRunnable = ads.splash.SplashTimeoutRunnable(maxManager, this, maxCallback)
+                            maxManager.timeoutRunnable = timeoutRunnable
                             timeoutHandler.postDelayed(timeoutRunnable, 20000L)
-                            maxManager.f = true
-                            maxManager.i.setListener(k3.h_2(maxManager, this, maxCallback))
+                            maxManager.loadingSplash = true
+                            maxManager.interstitialAd.setListener(ads.splash.SplashLoadListener(maxManager, this, maxCallback))
                         }
                     }
                 } else {
@@ -312,7 +312,7 @@ class SplashActivity : BaseSplashActivity() {
                         "loadSplashInterstitalAds  start time loading:" +
                             Calendar.getInstance().timeInMillis + "    ShowLoadingSplash:" + admobManager.g
                     )
-                    if (l3.d_2.b().q) {
+                    if (billing.BillingManager.getInstance().isPurchased) {
                         admobCallback.i()
                     } else {
                         // Handler() binds to the calling thread's looper, here the main one.
@@ -336,7 +336,7 @@ class SplashActivity : BaseSplashActivity() {
                 onSplashFinished()
             }
         } else {
-            Handler(Looper.getMainLooper()).postDelayed(u_2(this, 9), 2000L)
+            Handler(Looper.getMainLooper()).postDelayed(Runnable { showInterstitial() }, 2000L)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.ads
 
-class SplashAdListener(private val splashActivity: SplashActivity) : h3.m_2() {
-    override fun b() = splashActivity.onSplashFinished()
-    override fun l() = splashActivity.onSplashFinished()
+open class SplashAdListener(private val splashActivity: SplashActivity) : callbacks.AdEventCallback() {
+    override fun onAdClosed() = splashActivity.onSplashFinished()
+    override fun onNextAction() = splashActivity.onSplashFinished()
 
-    override fun d(errorResult: i3.b_2) {
-        val message = errorResult.a()
+    override fun onAdFailedToShow(errorResult: ads.model.AdErrorResult?) {
+        val message = errorResult?.message()
         // A background failure sets state 5 so onResume retries the ad instead of navigating now.
         if (message?.contains("in background") ?: false) {
             splashActivity.adState = 5

@@ -1,6 +1,6 @@
 package app.ads
 
-import app.model.AdStatus
+import ads.status.AdStatus
 
 class SplashAdsCombiner {
     /**

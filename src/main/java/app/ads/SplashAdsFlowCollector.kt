@@ -2,10 +2,9 @@ package app.ads
 
 import android.os.Handler
 import android.util.Log
-import androidx.activity.f_2
+import callbacks.adEventCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.work.j_2
 import com.talvinia.app.App
 import com.talvinia.app.firstopen.PermissionActivity
 import com.talvinia.app.firstopen.SplashInter2FloorActivity
@@ -20,16 +19,16 @@ import ads.admob.AdmobInterstitialManager
 import ads.banner.AdEventTracker
 import ads.dialog.LoadingAdsDialog
 import ads.holder.AdHolder
-import ads.loader.AdLoader
+import app.loader.AdLoader
 import ads.loader.AdmobInterstitialHelper
 import ads.loader.MaxInterstitialHelper
 import ads.splash.ListenerAdapter
 import ads.splash.MaxInterstitialManager
 import ads.splash.SplashAdListener
 import ads.status.AdStatus
-import ads.unit.ApInterstitialClickCallback
-import ads.unit.ApInterstitialFailCallback
-import ads.unit.ApInterstitialImpressionCallback
+import ads.unit.InterstitialClickHandler
+import ads.unit.InterstitialShowFailedHandler
+import ads.unit.InterstitialImpressionHandler
 import app.adgroup.AdNameExtractor
 import app.adgroup.NoOpStringConsumer
 import app.adgroup.NoOpStringConsumerB
@@ -39,7 +38,7 @@ import app.adgroup.ShowAdsOnFailed
 import app.adgroup.ShowAdsOnImpression
 import app.adgroup.ShowAdsOnShown
 import billing.BillingManager
-import remote.BooleanRemoteParser
+import remoteconfig.BooleanRemoteParser
 
 /**
  * Both job refs are shared holders; the flow cancels the job inside them but never replaces them.
@@ -75,21 +74,21 @@ class SplashAdsFlowCollector(
                 
                 // No language saved yet: only preload the native language ads
                 if (App.getSharePreference().getString("LANGUAGE", null) == null) {
-                    val splashGroup = AdHolder.nativeGroup
+                    val splashGroup = AdHolder.nativeLanguage
                     // The order is fixed: the high-floor flag first, then the normal one. A
                     // missing remote key reads as an empty string.
-                    splashGroup.isEnabled = booleanArrayOf(
-                        BooleanRemoteParser.parseBoolean(activity.getSharedPreferences("remote_config", 0).getString("native_language_high", "") ?: "", true),
-                        BooleanRemoteParser.parseBoolean(activity.getSharedPreferences("remote_config", 0).getString("native_language", "") ?: "", true)
-                    )
-                    splashGroup.loadAds(activity)
+                    splashGroup.setEnabled(*booleanArrayOf(
+                        BooleanRemoteParser.parse(activity.getSharedPreferences("remote_config", 0).getString("native_language_high", "") ?: "", true),
+                        BooleanRemoteParser.parse(activity.getSharedPreferences("remote_config", 0).getString("native_language", "") ?: "", true)
+                    ))
+                    splashGroup.load(activity)
                 } else if (App.getSharePreference().getBoolean(false, "IS_COMPLETE_ONBOARDING")) {
-                    // The main screen opens only when no permission screen was opened.
-                    if (!PermissionActivity.showPermissionIfNeeded(activity)) {
-                        MainActivity.start(activity)
+                    // The main screen's ads are preloaded only when no permission screen is due.
+                    if (!PermissionActivity.NotificationPermissions.showPermissionIfNeeded(activity)) {
+                        MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(activity)
                     }
                 } else {
-                    OnBoardingFullFragmentActivity.start(activity)
+                    OnBoardingFullFragmentActivity.preLoadAds(activity)
                 }
 
                 // Waits 5 s only while the interstitial is still Loading or Ready. The extra 500
@@ -149,9 +148,9 @@ class SplashAdsFlowCollector(
                 } else if (interstitialGroup.isInCooldown) {
                     Log.d("InterstitialAdGroup", "showAds: $tempGroupName on cooldown")
                     onNextActionTemp.invoke()
-                } else if (interstitialGroup.status == AdStatus.Ready) {
+                } else if (interstitialGroup.getStatus() == AdStatus.Ready) {
                     // Picks the first Ready unit in adUnits order, so earlier units take priority.
-                    val tempAdUnit = interstitialGroup.adUnits.firstOrNull { adUnit -> adUnit.status == AdStatus.Ready }
+                    val tempAdUnit = interstitialGroup.adUnits.firstOrNull { adUnit -> adUnit.getStatus() == AdStatus.Ready }
                     if (tempAdUnit != null) {
                         val onShow = ShowAdsOnShown(tempAdUnit, NoOpUnitAction, interstitialGroup)
                         val onFailed = ShowAdsOnFailed(tempAdUnit, onFailedToShowTemp)
@@ -168,7 +167,7 @@ class SplashAdsFlowCollector(
                             Log.e("InterstitialAdUnit", "loadAd: $tagName isPurchased")
                             onNextActionTemp.invoke()
                         } else {
-                            if (adUnit.status == AdStatus.Ready) {
+                            if (adUnit.getStatus() == AdStatus.Ready) {
                                 val originalAd = adUnit.interstitialAd?.admobInterstitial
                                 
                                 val trackedAd = Ref.ObjectRef<AdEventTracker>()
@@ -183,12 +182,12 @@ class SplashAdsFlowCollector(
 
                                 val apAdCallback = AdLoader.getInstance()
                                 val interstitialAd = adUnit.interstitialAd
-                                val fullScreenCallback = ApInterstitialFailCallback(trackedAd, onFailed, adUnit, originalAd)
-                                val onShownCallback = ApInterstitialImpressionCallback(trackedAd, adUnit, onImpression)
-                                val userInteractionCallback = ApInterstitialClickCallback(onClick)
+                                val fullScreenCallback = InterstitialShowFailedHandler(trackedAd.element, onFailed, adUnit, originalAd)
+                                val onShownCallback = InterstitialImpressionHandler(trackedAd.element, adUnit, onImpression)
+                                val userInteractionCallback = InterstitialClickHandler(onClick)
 
-                                val interCallback = j_2.a(onNextActionTemp, onAdClosedAction, null, fullScreenCallback, null,
-                                    userInteractionCallback, onShownCallback, null, onShow, 16772340)
+                                val interCallback = adEventCallback(onNextActionTemp, onAdClosedAction, null, fullScreenCallback, null,
+                                    userInteractionCallback, onShownCallback, null, onShow)
 
                                 // Milliseconds since the last interstitial impression. A missing
                                 // key reads as 0, so the result is the full epoch time and never
@@ -214,7 +213,7 @@ class SplashAdsFlowCollector(
                                             // Which branch runs depends only on the IS_FIRST_OPEN
                                             // flag in setting.pref, which defaults to false when
                                             // absent.
-                                            if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                                            if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                                                 activity.getSharedPreferences("setting_admod.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply()
                                                 activity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply()
                                             } else {
@@ -312,7 +311,7 @@ class SplashAdsFlowCollector(
                                             val maxHelper = MaxInterstitialHelper(interCallback, interstitialAd)
                                             interstitialAdManager.showCounter = 3
 
-                                            if (activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
+                                            if (!activity.getSharedPreferences("setting.pref", 0).getBoolean("IS_FIRST_OPEN", false)) {
                                                 activity.getSharedPreferences("setting_applovin.pref", 0).edit().putLong("KEY_FIRST_TIME", System.currentTimeMillis()).apply()
                                                 activity.getSharedPreferences("setting.pref", 0).edit().putBoolean("IS_FIRST_OPEN", true).apply()
                                             } else {
@@ -365,7 +364,7 @@ class SplashAdsFlowCollector(
                                                             }
                                                             // Same 800 ms delayed show as the AdMob path, posted
                                                             // with the Max ad instance.
-                                                            Handler().postDelayed(f_2(mInterstitialAd, 2), 800L)
+                                                            Handler().postDelayed({ mInterstitialAd.showAd() }, 800L)
                                                         }
                                                         interstitialAdManager.showCounter = 0
                                                     } else {
@@ -391,10 +390,10 @@ class SplashAdsFlowCollector(
                                     Log.e("AperoAd", "forceShowInterstitial: ApInterstitialAd is not ready")
                                     interCallback.onNextAction()
                                 }
-                            } else if (adUnit.status == AdStatus.Failure) {
+                            } else if (adUnit.getStatus() == AdStatus.Failure) {
                                 Log.e("InterstitialAdUnit", "showAd: $tagName failed to load")
                                 onNextActionTemp.invoke()
-                            } else if (adUnit.status == AdStatus.Shown) {
+                            } else if (adUnit.getStatus() == AdStatus.Shown) {
                                 Log.e("InterstitialAdUnit", "showAd: $tagName already shown")
                                 onNextActionTemp.invoke()
                             } else {
@@ -418,7 +417,7 @@ class SplashAdsFlowCollector(
             AdStatus.Failure -> {
                 Log.d("TAG", "AppOpenAd: splashStatus == AdStatus.Failure ---------------------------------------")
                 failedCallback.element?.cancel(null)
-                activity.navigateNext()
+                activity.navigateToNextAfterAdsDismiss()
             }
             // Loading and None do nothing and wait for the next status pair.
             AdStatus.Loading -> {}

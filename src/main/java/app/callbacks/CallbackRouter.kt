@@ -12,7 +12,7 @@ import app.deferred.ComponentProvider
 import app.deferred.DeferredComponent
 import app.encoding.EncodingException
 import app.eventstore.EventStore
-import app.logger.DebugLog
+import analytics.AppLog
 import app.logging.TransportLog
 import app.remoteconfig.RolloutsInterop
 import app.response.ResponseParser
@@ -76,7 +76,7 @@ class CallbackRouter(
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        AdLogger.logAdRevenue(this.target as Activity, ad, 3)
+        AppLog.logAdRevenue(this.target as Activity, ad, 3)
     }
 
     override fun onAvailable(provider: ComponentProvider) {
@@ -90,7 +90,7 @@ class CallbackRouter(
 
     override fun onConsentResult(granted: Boolean) {
         val activity = this.target as SplashInter2FloorActivity
-        DebugLog.log(activity, "LC: =====> UMP REAL: $granted")
+        AdLogger.log(activity, "LC: =====> UMP REAL: $granted")
         // The flag is stored before the 500 ms callback is posted, so it is set when either
         // activity method runs.
         if (granted) {

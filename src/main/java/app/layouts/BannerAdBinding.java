@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.xmassanta.livewallpaper.santaclaus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a banner slot and a shimmer placeholder frame inside a RelativeLayout root.
@@ -44,11 +44,11 @@ public final class BannerAdBinding implements ViewBinding {
     @NonNull
     public static BannerAdBinding bind(@NonNull View rootView) {
         int i = R.id.banner_container;
-        FrameLayout bannerContainer = (FrameLayout)ViewBindingHelper.findChildViewById(i, rootView);
+        FrameLayout bannerContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, i);
         if(bannerContainer != null){
             // The id name fl_shimemr is used exactly as it appears in the resources.
             i = R.id.fl_shimemr;
-            FrameLayout shimmerFrame = (FrameLayout)ViewBindingHelper.findChildViewById(i, rootView);
+            FrameLayout shimmerFrame = (FrameLayout)ViewBindings.findChildViewById(rootView, i);
             if(shimmerFrame != null)
                 return new BannerAdBinding((RelativeLayout)rootView, bannerContainer, shimmerFrame);
         }

@@ -1,11 +1,17 @@
 package app.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.xmassanta.livewallpaper.santaclaus.R;
 
 /**
  * Abstract holder for a language row. Subclasses find the three views and hand them to the
@@ -14,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LanguageItemBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_TAG = 0;
     @NonNull
-    public final ImageView chooseIcon;
+    public final ImageView imgChooseLanguage;
     @NonNull
     public final ImageView languageIcon;
     @NonNull
@@ -26,9 +32,19 @@ public abstract class LanguageItemBaseBinding extends ViewDataBinding {
      */
     public LanguageItemBaseBinding(Object obj, View view, ImageView imageView,
             ImageView imageView2, TextView textView) {
-        super(view, 0, obj);
-        this.chooseIcon = imageView;
+        super(obj, view, 0);
+        this.imgChooseLanguage = imageView;
         this.languageIcon = imageView2;
         this.nameText = textView;
+    }
+
+    /**
+     * Inflates item_language through DataBindingUtil, so the app's mapper builds the binding.
+     */
+    @NonNull
+    public static LanguageItemBaseBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.item_language, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.xmassanta.livewallpaper.santaclaus.R;
@@ -27,14 +28,14 @@ public final class LanguageItemBinding extends LanguageItemBaseBinding {
         sparseIntArray.put(R.id.imgChooseLanguage, 3);
     }
 
-    public LanguageItemBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public LanguageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the slot count: the root plus three mapped views. It must stay one above the
         // highest VIEW_IDS value, or bindings[3] falls out of range.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     // Receives the views mapped once from the layout.
-    private LanguageItemBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root,
+    private LanguageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         // Slot 3 becomes chooseIcon, slot 1 languageIcon and slot 2 nameText, as mapped in
         // VIEW_IDS.
@@ -46,30 +47,42 @@ public final class LanguageItemBinding extends LanguageItemBaseBinding {
         // Stored under a key, separate from the plain tag cleared above, so the binding can be
         // found from its root view.
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // Marks the binding dirty with the value 1 before calling m(), so g() reports true until
         // d() runs.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -33,14 +34,14 @@ public final class NativeAdContentBinding extends ShimmerLayoutBaseBinding {
         sparseIntArray.put(R.id.ad_call_to_action, 6);
     }
 
-    public NativeAdContentBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root) {
+    public NativeAdContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the slot count: the root plus six mapped ids. bindings[6] is the highest index
         // read.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
     // Receives the views mapped once from the layout.
-    private NativeAdContentBinding(@Nullable androidx.databinding.c_2 bindingComponent, @NonNull View root,
+    private NativeAdContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
             Object[] bindings) {
         super(bindingComponent, root, (ShimmerFrameLayout)bindings[0]);
         this.dirtyFlags = -1L;
@@ -56,18 +57,18 @@ public final class NativeAdContentBinding extends ShimmerLayoutBaseBinding {
         this.shimmerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Leaves dirtyFlags at 1, replacing the -1 set above.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Stays true from construction until d() resets the flags to zero.
             return this.dirtyFlags != 0L;
@@ -75,10 +76,22 @@ public final class NativeAdContentBinding extends ShimmerLayoutBaseBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound.
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -9,19 +10,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvinia.base.view.CustomViewPager;
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
+import com.xmassanta.livewallpaper.santaclaus.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the onboarding screen's views. There is no bind or inflate step here, so callers must pass
- * in views already found in the layout.
+ * Holds the onboarding screen's views, found by bind or inflate from activity_onboarding2.
  */
 public final class OnboardingBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout frAds;
 
     @NonNull
     public final ShimmerPairBinding includedAds;
@@ -40,7 +42,7 @@ public final class OnboardingBinding implements ViewBinding {
             @NonNull TextView titleText, @NonNull CustomViewPager viewPager,
             @NonNull WormDotsIndicator dotsIndicator) {
         this.rootView = rootView;
-        this.frameContainer = frameContainer;
+        this.frAds = frameContainer;
         // The ad area is kept as its own nested ShimmerPairBinding rather than as a single view.
         this.includedAds = includedAds;
         this.titleText = titleText;
@@ -52,5 +54,55 @@ public final class OnboardingBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static OnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_onboarding2, null, false));
+    }
+
+    /**
+     * Finds each bound view by id; the first one missing is named in the exception.
+     */
+    @NonNull
+    public static OnboardingBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.frAds;
+            FrameLayout frAds = ViewBindings.findChildViewById(rootView, id);
+            if (frAds == null) {
+                break missingId;
+            }
+
+            id = R.id.includedAds;
+            View includedAds = ViewBindings.findChildViewById(rootView, id);
+            if (includedAds == null) {
+                break missingId;
+            }
+
+            id = R.id.titleText;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.viewPager;
+            CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+
+            id = R.id.dotsIndicator;
+            WormDotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (dotsIndicator == null) {
+                break missingId;
+            }
+            ShimmerPairBinding binding_includedAds = ShimmerPairBinding.bind(includedAds);
+
+            return new OnboardingBinding((ConstraintLayout) rootView, frAds, binding_includedAds, titleText,
+                    viewPager, dotsIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

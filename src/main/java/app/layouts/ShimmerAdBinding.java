@@ -13,8 +13,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.xmassanta.livewallpaper.santaclaus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the shimmer root is kept. Its children are checked for presence here but not stored.
@@ -42,40 +42,40 @@ public final class ShimmerAdBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception below names the exact view that
         // could not be found.
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)ViewBindingHelper.findChildViewById(i, rootView);
+        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, i);
         if(adAppIcon != null){
             i = R.id.ad_body;
-            TextView adBody = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+            TextView adBody = (TextView)ViewBindings.findChildViewById(rootView, i);
             if(adBody != null){
                 i = R.id.ad_call_to_action;
                 // The call to action is looked up as a TextView here. The button variant expects a
                 // Button under the same id.
-                TextView adCallToAction = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+                TextView adCallToAction = (TextView)ViewBindings.findChildViewById(rootView, i);
                 if(adCallToAction != null){
                     i = R.id.ad_headline;
-                    TextView adHeadline = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+                    TextView adHeadline = (TextView)ViewBindings.findChildViewById(rootView, i);
                     if(adHeadline != null){
                         i = R.id.ad_media;
-                        MediaView adMedia = (MediaView)ViewBindingHelper.findChildViewById(i, rootView);
+                        MediaView adMedia = (MediaView)ViewBindings.findChildViewById(rootView, i);
                         if(adMedia != null){
                             i = R.id.ad_unit_content;
-                            RelativeLayout adUnitContent = (RelativeLayout)ViewBindingHelper.findChildViewById(i,
-                                    rootView);
+                            RelativeLayout adUnitContent = (RelativeLayout)ViewBindings.findChildViewById(rootView,
+                                    i);
                             if(adUnitContent != null){
                                 i = R.id.ll_info_ads;
-                                ConstraintLayout llInfoAds = (ConstraintLayout)ViewBindingHelper.findChildViewById(i,
-                                        rootView);
+                                ConstraintLayout llInfoAds = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
+                                        i);
                                 if(llInfoAds != null){
                                     i = R.id.ll_video;
-                                    LinearLayout llVideo = (LinearLayout)ViewBindingHelper.findChildViewById(i,
-                                            rootView);
+                                    LinearLayout llVideo = (LinearLayout)ViewBindings.findChildViewById(rootView,
+                                            i);
                                     if(llVideo != null){
                                         // This cast runs only after every earlier child is found.
                                         // It throws ClassCastException if the root is not a
                                         // ShimmerFrameLayout.
                                         ShimmerFrameLayout rootView_ = (ShimmerFrameLayout)rootView;
                                         i = R.id.text_ads;
-                                        TextView textAds = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+                                        TextView textAds = (TextView)ViewBindings.findChildViewById(rootView, i);
                                         if(textAds != null){
                                             return new ShimmerAdBinding(rootView_);
                                         }

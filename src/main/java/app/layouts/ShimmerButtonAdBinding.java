@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.xmassanta.livewallpaper.santaclaus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Button-style ad placeholder. Its children are checked, but only the shimmer root is kept.
@@ -38,24 +38,24 @@ public final class ShimmerButtonAdBinding implements ViewBinding {
     @NonNull
     public static ShimmerButtonAdBinding bind(@NonNull View rootView) {
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)ViewBindingHelper.findChildViewById(i, rootView);
+        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, i);
         if(adAppIcon != null){
             i = R.id.ad_body;
-            TextView adBody = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+            TextView adBody = (TextView)ViewBindings.findChildViewById(rootView, i);
             if(adBody != null){
                 i = R.id.ad_call_to_action;
                 // A Button is required under ad_call_to_action. A plain TextView with that id
                 // throws ClassCastException.
-                Button adCallToAction = (Button)ViewBindingHelper.findChildViewById(i, rootView);
+                Button adCallToAction = (Button)ViewBindings.findChildViewById(rootView, i);
                 if(adCallToAction != null){
                     i = R.id.ad_headline;
-                    TextView adHeadline = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+                    TextView adHeadline = (TextView)ViewBindings.findChildViewById(rootView, i);
                     if(adHeadline != null){
                         i = R.id.ad_unit_content;
                         // ad_unit_content must be a ConstraintLayout here, not the RelativeLayout
                         // the other ad layouts use.
-                        ConstraintLayout adUnitContent = (ConstraintLayout)ViewBindingHelper.findChildViewById(i,
-                                rootView);
+                        ConstraintLayout adUnitContent = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
+                                i);
                         if(adUnitContent != null){
                             ShimmerFrameLayout rootView_ = (ShimmerFrameLayout)rootView;
                             return new ShimmerButtonAdBinding(rootView_);

@@ -14,8 +14,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.xmassanta.livewallpaper.santaclaus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card-style ad placeholder. Unlike ShimmerAdBinding, it requires card_icon and never looks up
@@ -51,38 +51,38 @@ public final class ShimmerCardAdBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception names the first id that was not
         // found.
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)ViewBindingHelper.findChildViewById(i, rootView);
+        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, i);
         if(adAppIcon != null){
             i = R.id.ad_call_to_action;
-            TextView adCallToAction = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+            TextView adCallToAction = (TextView)ViewBindings.findChildViewById(rootView, i);
             if(adCallToAction != null){
                 i = R.id.ad_headline;
-                TextView adHeadline = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+                TextView adHeadline = (TextView)ViewBindings.findChildViewById(rootView, i);
                 if(adHeadline != null){
                     i = R.id.ad_media;
-                    MediaView adMedia = (MediaView)ViewBindingHelper.findChildViewById(i, rootView);
+                    MediaView adMedia = (MediaView)ViewBindings.findChildViewById(rootView, i);
                     if(adMedia != null){
                         i = R.id.ad_unit_content;
-                        RelativeLayout adUnitContent = (RelativeLayout)ViewBindingHelper.findChildViewById(i,
-                                rootView);
+                        RelativeLayout adUnitContent = (RelativeLayout)ViewBindings.findChildViewById(rootView,
+                                i);
                         if(adUnitContent != null){
                             i = R.id.card_icon;
-                            CardView cardIcon = (CardView)ViewBindingHelper.findChildViewById(i, rootView);
+                            CardView cardIcon = (CardView)ViewBindings.findChildViewById(rootView, i);
                             if(cardIcon != null){
                                 i = R.id.ll_info_ads;
-                                ConstraintLayout llInfoAds = (ConstraintLayout)ViewBindingHelper.findChildViewById(i,
-                                        rootView);
+                                ConstraintLayout llInfoAds = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
+                                        i);
                                 if(llInfoAds != null){
                                     i = R.id.ll_video;
-                                    LinearLayout llVideo = (LinearLayout)ViewBindingHelper.findChildViewById(i,
-                                            rootView);
+                                    LinearLayout llVideo = (LinearLayout)ViewBindings.findChildViewById(rootView,
+                                            i);
                                     if(llVideo != null){
                                         // Throws ClassCastException if the root is not a
                                         // ShimmerFrameLayout, but only once every earlier child is
                                         // found.
                                         ShimmerFrameLayout rootView_ = (ShimmerFrameLayout)rootView;
                                         i = R.id.text_ads;
-                                        TextView textAds = (TextView)ViewBindingHelper.findChildViewById(i, rootView);
+                                        TextView textAds = (TextView)ViewBindings.findChildViewById(rootView, i);
                                         if(textAds != null){
                                             // The root is passed twice, so shimmerCard and
                                             // rootView refer to one layout.

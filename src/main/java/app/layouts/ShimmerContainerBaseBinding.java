@@ -17,7 +17,7 @@ public abstract class ShimmerContainerBaseBinding extends ViewDataBinding {
 
     public ShimmerContainerBaseBinding(Object obj, View view,
             ShimmerFrameLayout shimmerFrameLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.shimmerLayout = shimmerFrameLayout;
     }
 }

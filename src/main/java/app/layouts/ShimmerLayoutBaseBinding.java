@@ -16,7 +16,7 @@ public abstract class ShimmerLayoutBaseBinding extends ViewDataBinding {
 
     public ShimmerLayoutBaseBinding(Object obj, View view,
             ShimmerFrameLayout shimmerFrameLayout) {
-        super(view, 0, obj);
+        super(obj, view, 0);
         this.shimmerLayout = shimmerFrameLayout;
     }
 }

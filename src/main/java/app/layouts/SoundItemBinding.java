@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.xmassanta.livewallpaper.santaclaus.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a row of two icons inside a LinearLayout root.
@@ -50,11 +50,10 @@ public final class SoundItemBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception below names the first view that
         // was missing.
         int i = R.id.contentType;
-        ImageView contentType = (ImageView)ViewBindingHelper.findChildViewById(i, rootView);
+        ImageView contentType = (ImageView)ViewBindings.findChildViewById(rootView, i);
         if(contentType != null){
-            // This id comes from the com.appsflyer R class, not from the app's own R.
-            i = com.appsflyer.R.id.icon;
-            ImageView icon = (ImageView)ViewBindingHelper.findChildViewById(i, rootView);
+            i = R.id.icon;
+            ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, i);
             if(icon != null)
                 return new SoundItemBinding((LinearLayout)rootView, contentType, icon);
         }

@@ -1,12 +1,16 @@
 package app.layouts;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import viewbinding.ViewBinding;
+import com.xmassanta.livewallpaper.santaclaus.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a screen whose only bound child is a ViewPager2. getRoot returns the ConstraintLayout, not
@@ -28,5 +32,28 @@ public final class ViewPagerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_onboarding_full_fragment, null, false));
+    }
+
+    /**
+     * Finds each bound view by id; the first one missing is named in the exception.
+     */
+    @NonNull
+    public static ViewPagerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.viewPager;
+            ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+            if (viewPager == null) {
+                break missingId;
+            }
+            return new ViewPagerBinding((ConstraintLayout) rootView, viewPager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,10 +1,11 @@
 package app.select
 
 import app.concurrent.Segment
-import app.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import app.coroutines.CancellationHandler
 import app.coroutines.Waiter
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlin.coroutines.CoroutineContext
 
 class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance<R>, Waiter {
@@ -14,7 +15,7 @@ class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance<R>, Waiter {
      * only by compare-and-set.
      */
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = SelectStates.REG
 
     companion object {
         /**
@@ -55,11 +56,22 @@ class SelectBuilderImpl<R> : CancellationHandler(), SelectInstance<R>, Waiter {
     }
 
     // Returns 1 when registered, 2 when cancelled, 3 when already completed.
+    // Returns 0 when a waiting continuation is resumed with the result.
+    @OptIn(InternalCoroutinesApi::class)
     fun trySelectInternal(result: Any?): Int {
         while (true) { // lock-free loop on state
             val state = STATE_UPDATER.get(this)
             when {
-                state is CancellableContinuation<*> -> {}
+                state is CancellableContinuation<*> -> {
+                    // The waiter is taken only once: the winner completes the state, then resumes it.
+                    if (STATE_UPDATER.compareAndSet(this, state, SelectStates.COMPLETED)) {
+                        @Suppress("UNCHECKED_CAST")
+                        val cont = state as CancellableContinuation<Any?>
+                        val token = cont.tryResume(result, null) ?: return 2
+                        cont.completeResume(token)
+                        return 0
+                    }
+                }
                 state == SelectStates.COMPLETED || state is SelectBuilderImpl<*>.CancelledMarker -> return 3
                 state == SelectStates.CANCELLED -> return 2
                 state == SelectStates.REG -> {

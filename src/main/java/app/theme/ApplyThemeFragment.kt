@@ -5,19 +5,19 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import ads.banner.showNativeAdDefaults
+import ads.banner.showNativeAd
 import ads.banner.adsEnabled
-import adunits.AdHolder
+import ads.holder.AdHolder
 import app.layouts.FragmentLoadDoneThemeBinding
 import com.bumptech.glide.Glide
 import com.xmassanta.livewallpaper.santaclaus.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.SoundItem
-import model.ThemeType
+import model.TabType as ThemeType
 import remoteconfig.BooleanRemoteParser
 import ui.fragment.BaseFragment
 
-class ApplyThemeFragment : BaseFragment() {
+class ApplyThemeFragment : BaseFragment<FragmentLoadDoneThemeBinding>() {
     private val adLoadedState = MutableStateFlow(false)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -44,15 +44,14 @@ class ApplyThemeFragment : BaseFragment() {
             // current flag.
             AdHolder.nativeApplyTheme.setEnabled(isEnabled)
             AdHolder.nativeApplyTheme.setAutoReload(true)
-            AdHolder.nativeApplyTheme.loadAd(context)
+            AdHolder.nativeApplyTheme.load(context)
         }
     }
 
     override fun setupView() {
         val context = requireActivity()
 
-        showNativeAdDefaults(
-            this,
+        showNativeAd(
             context,
             AdHolder.nativeApplyTheme,
             (binding as FragmentLoadDoneThemeBinding).frAds,

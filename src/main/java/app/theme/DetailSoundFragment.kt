@@ -1,5 +1,6 @@
 package app.theme
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.SurfaceTexture
@@ -28,26 +29,27 @@ import com.xmassanta.livewallpaper.santaclaus.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import billing.BillingManager
-import app.config.BooleanRemoteParser
-import app.model.SoundItem
-import app.model.TabType
+import remoteconfig.BooleanRemoteParser
+import model.SoundItem
+import model.TabType
 import ui.fragment.BaseFragment
-import app.viewmodel.SoundViewModel
-import app.helper.AdPreloader
-import app.helper.ThemeChangedEvent
-import app.events.EventBus
+import app.dialog.ApplyDialog
+import ads.banner.AdPreloader
+import events.ThemeChangedEvent
+import events.EventBus
 import app.extensions.hide
 import app.extensions.show
+import livedata.ThemeSuccessHolder
 
 /**
  * Detail screen for one SoundItem. It previews the item's video or image and applies it as the
  * live wallpaper, either directly or after a reward ad.
  */
-class DetailSoundFragment : BaseFragment() {
+class DetailSoundFragment : BaseFragment<ViewBinding>() {
     lateinit var soundSelected: SoundItem
-    private lateinit var viewModel: SoundViewModel
+    var viewModel: ApplyDialog? = null
     private var mediaPlayer: MediaPlayer? = null
-    private var themeType: TabType? = null
+    var themeType: TabType? = null
     private var adHandle: Job? = null
     private val adLoadingState = MutableStateFlow(false)
     private val adShowingState = MutableStateFlow(false)
@@ -60,6 +62,8 @@ class DetailSoundFragment : BaseFragment() {
     val wallpaperLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
+        // The system screen answers RESULT_OK once the wallpaper is set: MainActivity shows "theme applied".
+        if (it.resultCode == Activity.RESULT_OK) ThemeSuccessHolder.mutableThemeSuccess.value = soundSelected.imageRes()
         EventBus.post(ThemeChangedEvent())
     }
 
@@ -171,7 +175,7 @@ class DetailSoundFragment : BaseFragment() {
 
         // Only reward items for non-premium users take the reward-ad path. The group's enabled
         // flag comes from the cached "reward_theme" entry, and a missing entry reads as "".
-        if (soundSelected.isReward && !BillingManager.instance().isPremium()) {
+        if (soundSelected.isReward && !BillingManager.instance().isPremium) {
             AdHolder.rewardGroup.updateEnabled(
                 BooleanRemoteParser.parse(
                     requireContext().getSharedPreferences(
@@ -218,6 +222,8 @@ class DetailSoundFragment : BaseFragment() {
         // still running.
         val wallpaperThread = Thread {
             SetWallpaperAction(this).invoke()
+            // The system screen has been asked for: the "applying" dialog closes.
+            activity?.runOnUiThread { progressDialog?.dismiss() }
         }
 
         wallpaperThread.start()
@@ -251,19 +257,18 @@ class DetailSoundFragment : BaseFragment() {
         banner.setEnabled(
             adsEnabled && BooleanRemoteParser.parse(
                 requireContext().getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                    .getString(banner.getAdUnitName(), "") ?: "", true
+                    .getString(banner.adUnitName, "") ?: "", true
             )
         )
-        BannerAdUnit.loadBanner(banner, requireActivity())
+        banner.loadBanner(requireActivity())
 
         // Cancel the previous banner job first so that only one job at a time fills adContainer.
         adHandle?.cancel()
         adHandle = showBannerAd(
-            context = this,
-            activity = requireActivity(),
-            banner = banner,
-            container = detailBinding.adContainer,
-            isLoading = adLoadingState
+            requireActivity(),
+            banner,
+            detailBinding.adContainer,
+            adLoadingState
         )
 
         AdHolder.nativeGroup.load(requireActivity())
@@ -308,6 +313,11 @@ class DetailSoundFragment : BaseFragment() {
         super.onStop()
         AdPreloader.instance.preload(requireContext())
     }
+    /** Reports the ApplyDialog's answer: apply the selected wallpaper. */
+    inner class Listener {
+        fun onApply() = applyWallpaper()
+    }
+
     object RewardStateUpdater {
         /**
          * Counterpart of refreshAds for callers that hold only an activity. When bundle is true it
@@ -318,10 +328,10 @@ class DetailSoundFragment : BaseFragment() {
             banner.setEnabled(
                 adsEnabled && BooleanRemoteParser.parse(
                     activity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                        .getString(banner.getAdUnitName(), "") ?: "", true
+                        .getString(banner.adUnitName, "") ?: "", true
                 )
             )
-            BannerAdUnit.loadBanner(banner, activity)
+            banner.loadBanner(activity)
 
             if (bundle) {
                 AdHolder.rewardGroup.updateEnabled(

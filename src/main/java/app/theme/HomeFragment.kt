@@ -9,20 +9,20 @@ import androidx.viewpager.widget.ViewPager
 import app.layouts.HomeBinding
 import app.sound.adapter.SoundPagerAdapter
 import com.xmassanta.livewallpaper.santaclaus.R
-import i.EventSource
-import ke.AdViewHelper
-import l3.HomeClickListener
-import pi.StateFlowFactory
+import events.EventBus
+import app.extensions.hide
+import android.widget.PopupMenu
+import kotlinx.coroutines.flow.MutableStateFlow
 import ui.fragment.BaseFragment
-import ze.AdsDisabledEvent
-import ze.BackStackChangedEvent
+import events.AdsDisabledEvent
+import events.BackStackChangedEvent
 
 class HomeFragment : BaseFragment<HomeBinding>() {
 
     /**
      * Starts false and is cleared to false again before every banner reload in refreshBannerState.
      */
-    private val loadingState = StateFlowFactory.create(false)
+    private val loadingState = MutableStateFlow(false)
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -38,11 +38,12 @@ class HomeFragment : BaseFragment<HomeBinding>() {
     }
 
     override fun setupView() {
+        // Back on the home screen goes to MainActivity's exit dialog, not to this fragment.
+        callback.isEnabled = false
         /** Start show banner ads */
         val unit = AdHolder.bannerAdUnit
-        BannerAdUnit.loadBanner(unit, requireActivity())
+        unit.loadBanner(requireActivity())
         showBannerAd(
-            this,
             requireActivity(),
             unit,
             binding.frBanner,
@@ -76,15 +77,15 @@ class HomeFragment : BaseFragment<HomeBinding>() {
         binding.viewPager.addOnPageChangeListener(
             pageChangeListener
         )
-        binding.menu.setOnClickListener(HomeClickListener(this, 4))
+        binding.menu.setOnClickListener { PopupMenu(requireContext(), it).apply { inflate(R.menu.menu_privacy); setOnMenuItemClickListener(PrivacyMenuListener(this@HomeFragment)) }.show() }
 
-        disposables.add(EventSource.subscribe { event ->
+        disposables.add(EventBus.subscribe<Any> { event ->
             if (event is BackStackChangedEvent) {
                 refreshBannerState()
             }
 
             if (event is AdsDisabledEvent) {
-                AdViewHelper.hide(binding.frBanner)
+                binding.frBanner.hide()
             }
         })
     }
@@ -93,7 +94,7 @@ class HomeFragment : BaseFragment<HomeBinding>() {
         // Reset before reloading so the reload starts from a not-loading state.
         loadingState.value = false
         val unit = AdHolder.bannerAdUnit
-        BannerAdUnit.loadBanner(unit, requireActivity())
+        unit.loadBanner(requireActivity())
     }
 
 

@@ -3,7 +3,7 @@ package app.theme
 import android.util.Log
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import interstitial.InterstitialCallback
-import interstitial.InterstitialManager
+import ads.admob.AdmobInterstitialManager
 import kotlin.jvm.internal.Ref
 import model.SoundItem
 
@@ -18,7 +18,7 @@ class InterstitialAdListener(
 ) : InterstitialCallback() {
 
     override fun onAdDismissed() {
-        ItemThemeFragment.showCount++
+        ItemThemeFragment.interHomeShow++
         if (!shownFlag.element) {
             ItemThemeFragment.navigateToSound(adManager, sound, adManager.themeType)
             shownFlag.element = true
@@ -28,7 +28,7 @@ class InterstitialAdListener(
     override fun onAdFailedToLoad() {
         Log.e(adManager.TAG,"inter_home onItemClicked: onAdFailedToLoad")
 
-        ItemThemeFragment.showCount++
+        ItemThemeFragment.interHomeShow++
         if (!shownFlag.element) {
             ItemThemeFragment.navigateToSound(adManager, sound, adManager.themeType)
             shownFlag.element = true
@@ -36,7 +36,7 @@ class InterstitialAdListener(
     }
 
     override fun onAdClosed() {
-        ItemThemeFragment.showCount++
+        ItemThemeFragment.interHomeShow++
         if (!shownFlag.element) {
             ItemThemeFragment.navigateToSound(adManager, sound, adManager.themeType)
             shownFlag.element = true
@@ -47,7 +47,7 @@ class InterstitialAdListener(
         // Cleared before the new request, so the slot stays null until storeAd receives the next
         // ad.
         ItemThemeFragment.interstitialAd = null
-        InterstitialManager.getInstance().loadInterstitialAd(
+        AdmobInterstitialManager.getInstance().loadInterstitialAd(
             adManager.requireContext(),
             "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
             object : InterstitialCallback() {

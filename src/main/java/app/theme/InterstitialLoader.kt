@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import d3.AdManager
 import d3.InterstitialLoadCallback
-import l3.BillingManager
+import billing.BillingManager
 
 class InterstitialLoader(private val host: ItemThemeFragment) : () -> Unit {
     override fun invoke() {

@@ -18,24 +18,23 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 import com.xmassanta.livewallpaper.santaclaus.R
 
-import ads.AdHolder
+import ads.holder.AdHolder
 import analytics.AnalyticsHolder
 import ui.fragment.BaseFragment
 import billing.BillingManager
-import bus.ObservableHelper
+import events.EventBus
 import databinding.ItemThemeBinding
 import events.ConfigEvent
 import events.LoadedEvent
 import events.RefreshEvent
-import interstitial.AdListener
-import interstitial.InterCallback
-import interstitial.InterstitialManager
+import interstitial.InterstitialCallback
+import ads.admob.AdmobInterstitialManager
 import app.ads.AdLogger
 import model.SoundItem
 import model.TabType
-import nativead.adsEnabled
-import nativead.showNativeAdDefaults
-import remoteconfig.parseBoolean
+import ads.banner.adsEnabled
+import ads.banner.showNativeAd
+import remoteconfig.BooleanRemoteParser
 import themelist.AdSlot
 import themelist.BannerItem
 import themelist.ListItem
@@ -51,7 +50,7 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
     private val sounds = mutableListOf<SoundItem>()
     private val items = mutableListOf<ListItem>()
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val TAG = "javaClass"
+    val TAG = "javaClass"
 
     companion object {
         private const val ARG_THEME_TYPE = "arg_theme_type"
@@ -63,13 +62,13 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
         var interstitialAd: InterstitialAd? = null
         var interHomeShow = 1
         var checkLoad = false
-        private fun navigateToSound(fragment: ItemThemeFragment, sound: SoundItem, themeType: TabType) {
+        fun navigateToSound(fragment: ItemThemeFragment, sound: SoundItem, themeType: TabType) {
             // The remote flag under homeGroup.key chooses the destination, with true passed as the
             // fallback. The same two arguments go to either fragment.
             val handFreeEnabled = (fragment.requireContext()
                 .getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                .getString(AdHolder.homeGroup.key, "") ?: "")
-                .parseBoolean(true)
+                .getString(AdHolder.homeGroup.remoteKey, "") ?: "")
+                .let { BooleanRemoteParser.parse(it, true) }
             if (handFreeEnabled) {
                 fragment.showFragment(
                     LoadingThemeFragment().apply {
@@ -113,10 +112,10 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
         // setupView.
         override fun bindNativeAd(frAds: FrameLayout, adsIndex: Int) {
             AdLogger.log(this, "adsIndex : $adsIndex")
-            AdHolder.mainGroup.initialize(requireActivity())
-            showNativeAdDefaults(
+            AdHolder.homeGroup.load(requireActivity())
+            showNativeAd(
                 requireActivity(),
-                AdHolder.mainGroup,
+                AdHolder.homeGroup,
                 frAds,
                 R.layout.native_ads_soundlist,
                 nativeAdList[adsIndex]
@@ -134,9 +133,9 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                 logEventName
             }
 
-            AnalyticsHolder.analytics?.a(
-                null,
-                fixedEventName)
+            AnalyticsHolder.analytics?.logEvent(
+                fixedEventName,
+                null)
             val sequenceStr = requireContext().getSharedPreferences(
                 "remote_config", Context.MODE_PRIVATE
             )
@@ -177,10 +176,10 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                     var isFinish = false
                     // On this path interHomeShow is not incremented, so the next click is tested
                     // against the same count.
-                    InterstitialManager.instance.show(
+                    AdmobInterstitialManager.getInstance().show(
                         requireActivity(),
                         interstitialAd,
-                        object : AdListener {
+                        object : InterstitialCallback() {
                             override fun onNextAction() {
                                 if (!isFinish) {
                                     isFinish = true
@@ -189,7 +188,8 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                             }
 
                             override fun onShow() {
-
+                                // The shown ad can't be shown again: the next one is loaded now.
+                                InterstitialAdListener(this@ItemThemeFragment, kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }, sound).loadInterstitial()
                             }
                         })
                 }
@@ -206,9 +206,9 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                     putString("openFrom", "banner")
                 }
             })
-            AnalyticsHolder.analytics?.a(
-                null,
-                "tap_banner_iap".take(40)
+            AnalyticsHolder.analytics?.logEvent(
+                "tap_banner_iap".take(40),
+                null
             )
         }
     })
@@ -219,19 +219,24 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
     }
 
     override fun setupView() {
+        // Back on the home tabs goes to MainActivity's exit dialog, not to this fragment.
+        callback.isEnabled = false
         /// add inter
         if (!checkLoad) {
             try {
                 // cho home
                 if (!BillingManager.instance().isPremium) {
-                    InterstitialManager.instance.loadInter(
+                    AdmobInterstitialManager.getInstance().loadInterstitialAd(
                         requireContext(),
                         "ca-app-pub-0000000000000000/0000000000",
-                        object : InterCallback {
-                            override fun onDone(ad: InterstitialAd?) {
+                        object : InterstitialCallback() {
+                            override fun storeAd(ad: InterstitialAd) {
+                                interstitialAd = ad
                             }
 
-                            override fun onFailed() {
+                            override fun onAdFailedToLoad() {
+                                // Tries again through InterstitialLoader, which retries every second.
+                                InterstitialLoader(this@ItemThemeFragment).invoke()
 
                             }
 
@@ -241,15 +246,15 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
             }
             checkLoad = true
         }
-        AdHolder.mainGroup.initialize(requireActivity())
+        AdHolder.homeGroup.load(requireActivity())
         val requireActivity = requireActivity()
         // The group is enabled only when the global adsEnabled and the remote flag are both true.
         // The value returned is the remote flag alone, with true passed as the fallback.
         val remoteEnabled = AdHolder.homeGroup.let { group ->
             (requireActivity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                .getString(group.key, "") ?: "").parseBoolean(true).also { enabled ->
+                .getString(group.remoteKey, "") ?: "").let { BooleanRemoteParser.parse(it, true) }.also { enabled ->
                     group.setEnabled(adsEnabled && enabled)
-                    group.initialize(requireActivity)
+                    group.load(requireActivity)
                 }
         }
         // When the remote flag is off, the reward state is reset to false.
@@ -443,7 +448,7 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
             if ((requireContext()
                     .getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                     .getString("iap_show_banner", "") ?: "")
-                    .parseBoolean(false)
+                    .let { BooleanRemoteParser.parse(it, false) }
             ) {
                 items.add(BannerItem())
             }
@@ -463,7 +468,7 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
         }
         adapter.submitList(items)
         val listenerRegistration =
-            ObservableHelper.subscribe<ConfigEvent> { event ->
+            EventBus.subscribe<ConfigEvent> { event ->
                 // Xử lý sự kiện
                 if (event is LoadedEvent) {
                     // The remote homeGroup state is re-applied, as in setupView, once fresh config
@@ -472,9 +477,9 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                     val requireActivity = requireActivity()
                     val remoteEnabled = AdHolder.homeGroup.let { group ->
                         (requireActivity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                            .getString(group.key, "") ?: "").parseBoolean(true).also { enabled ->
+                            .getString(group.remoteKey, "") ?: "").let { BooleanRemoteParser.parse(it, true) }.also { enabled ->
                                 group.setEnabled(adsEnabled && enabled)
-                                group.initialize(requireActivity)
+                                group.load(requireActivity)
                             }
                     }
                     if (!remoteEnabled) {
@@ -487,7 +492,7 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                     // main group is initialized again.
                     for (rewardAdUnit in nativeAdList) {
                         rewardAdUnit.value = false
-                        AdHolder.mainGroup.initialize(requireActivity())
+                        AdHolder.homeGroup.load(requireActivity())
                     }
                 }
 
@@ -518,7 +523,16 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
         super.onResume()
         val listener = BackStackChangeListener()
         parentFragmentManager.addOnBackStackChangedListener(listener)
+        requireActivity().supportFragmentManager.addOnBackStackChangedListener(homeBackStackListener)
     }
+
+    override fun onPause() {
+        super.onPause()
+        requireActivity().supportFragmentManager.removeOnBackStackChangedListener(homeBackStackListener)
+    }
+
+    /** Posts BackStackChangedEvent when the activity's back stack returns to the home screen. */
+    private val homeBackStackListener by lazy { app.theme.BackStackChangeListener(this) }
 
     /**
      * This re-applies the homeGroup enabled state when the back stack changes to a fragment other
@@ -531,19 +545,19 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                 return
             }
 
-            // This takes the first fragment of the three listed types in the manager's order,
+            // This takes the first fragment of the two listed types in the manager's order,
             // which is not necessarily the top entry.
             val currentFragment = parentFragmentManager.fragments.firstOrNull {
-                it is MyyFragment || it is ItemThemeFragment || it is DetailSoundFragment
+                it is ItemThemeFragment || it is DetailSoundFragment
             }
 
             if (currentFragment != null && currentFragment != this@ItemThemeFragment) {
                 val parentActivity = requireActivity()
                 AdHolder.homeGroup.let { group ->
                     (parentActivity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-                        .getString(group.key, "") ?: "").parseBoolean(true).also { enabled ->
+                        .getString(group.remoteKey, "") ?: "").let { BooleanRemoteParser.parse(it, true) }.also { enabled ->
                             group.setEnabled(adsEnabled && enabled)
-                            group.initialize(parentActivity)
+                            group.load(parentActivity)
                         }
                 }
             }

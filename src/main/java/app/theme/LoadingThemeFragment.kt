@@ -7,21 +7,21 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import ads.banner.isAdsEnabled
-import ads.banner.showNativeAdDefaults
-import adunits.AdHolder
+import ads.banner.adsEnabled
+import ads.banner.showNativeAd
+import ads.holder.AdHolder
 import app.layouts.LoadingThemeBinding
 import app.splash.BaseActivity
 import com.bumptech.glide.Glide
 import com.xmassanta.livewallpaper.santaclaus.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.SoundItem
-import model.ThemeType
+import model.TabType as ThemeType
 import remoteconfig.BooleanRemoteParser
 import remoteconfig.RemoteStringReader
 import ui.fragment.BaseFragment
 
-class LoadingThemeFragment : BaseFragment() {
+class LoadingThemeFragment : BaseFragment<ViewBinding>() {
     private val handler = Handler(Looper.getMainLooper())
     private lateinit var adLoadedState: MutableStateFlow<Boolean>
     /**
@@ -119,22 +119,21 @@ class LoadingThemeFragment : BaseFragment() {
 
         // The ad is enabled only when ads are on globally and the remote flag, which defaults to
         // true, allows it.
-        AdHolder.nativeLoadingTheme().setEnabled(
-            isAdsEnabled() &&
+        AdHolder.nativeLoadingTheme.setEnabled(
+            adsEnabled &&
                     BooleanRemoteParser.parse(
                         RemoteStringReader.read(
                             requireContext(),
-                            AdHolder.nativeLoadingTheme().remoteConfigKey()
+                            AdHolder.nativeLoadingTheme.remoteKey
                         ), defaultValue = true
                     )
         )
 
-        AdHolder.nativeLoadingTheme().loadAd(requireActivity())
+        AdHolder.nativeLoadingTheme.load(requireActivity())
 
-        showNativeAdDefaults(
-            this,
+        showNativeAd(
             requireActivity(),
-            AdHolder.nativeLoadingTheme(),
+            AdHolder.nativeLoadingTheme,
             (binding as LoadingThemeBinding).frAds,
             R.layout.layout_native_ads_language_new,
             adLoadedState
@@ -160,5 +159,9 @@ class LoadingThemeFragment : BaseFragment() {
         // Drops every pending progress tick so the loop cannot touch the binding after the view is
         // gone.
         handler.removeCallbacksAndMessages(null)
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -1,7 +1,7 @@
 package app.theme
 
 import app.ads.AdLogger
-import ads.model.RewardItem
+import com.google.android.gms.ads.rewarded.RewardItem
 
 /**
  * Only logs the event. Applying the wallpaper does not depend on the reward item.

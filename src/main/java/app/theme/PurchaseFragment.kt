@@ -1,20 +1,20 @@
 package app.theme
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.layouts.PurchaseBinding
-import app.ui.ButtonClickListener
-import com.applovin.impl.mediation.debugger.ui.testmode.c_2
-import com.applovin.impl.qs
-import com.applovin.impl.yt
-import com.applovin.mediation.nativeAds.a_2
-import d0.AnalyticsHolder
-import hf.EventBus
-import l3.BillingManager
-import r3.PurchaseCallback
+import app.ui.ClickListener
+import com.ads.control.admob.AppOpenManager
+import analytics.AnalyticsHolder
+import events.EventBus
+import billing.BillingManager
+import billing.PurchaseCallback
 import ui.fragment.BaseFragment
-import ze.AdsDisabledEvent
+import events.AdsDisabledEvent
 
 class PurchaseFragment : BaseFragment<PurchaseBinding>() {
 
@@ -39,8 +39,8 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             // Price stays empty while product details for this id are not yet in the map.
             val product = BillingManager.getInstance().productDetailsMap["lifetime.halloween.24"]
             val price = if (product == null) "" else {
-                Log.e("PurchaseEG", "getPrice: " + product.details().price)
-                product.details().price
+                Log.e("PurchaseEG", "getPrice: " + product.oneTimePurchaseOfferDetails?.formattedPrice)
+                product.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             }
             binding.price.text = price
 
@@ -56,7 +56,7 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             // Event names are cut to at most 40 characters.
             AnalyticsHolder.analytics?.logEvent("IAP_DIALOG_NOT_INITED".take(40), null)
             BillingManager.getInstance().initBilling(
-                qs(this, { updatePrice() }, NoOpIntCallback),
+                { code -> activity?.runOnUiThread { updatePrice() }; NoOpIntCallback(code) },
                 10000
             )
         } else {
@@ -65,10 +65,10 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
             activity?.runOnUiThread { updatePrice() }
         }
 
-        binding.privacy.setOnClickListener(c_2(this, 3))
-        binding.terms.setOnClickListener(a_2(this, 4))
-        binding.closeButton.setOnClickListener(yt(this, 6))
-        binding.claimTreat.setOnClickListener(ButtonClickListener(this, 3))
+        binding.privacy.setOnClickListener { AppOpenManager.getInstance().t = true; startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/privacy-policy"))) }
+        binding.terms.setOnClickListener { AppOpenManager.getInstance().t = true; startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app-site.example/terms-of-service"))) }
+        binding.closeButton.setOnClickListener { onBackPressed() }
+        binding.claimTreat.setOnClickListener(ClickListener(this, 3))
 
         BillingManager.getInstance().setPurchaseListener(object : PurchaseCallback {
             override fun onPurchaseFailed() {}
@@ -86,5 +86,13 @@ class PurchaseFragment : BaseFragment<PurchaseBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    companion object {
+        const val STATE_IDLE = 0
+
+        fun newInstance(openFrom: String) = PurchaseFragment().apply {
+            arguments = Bundle().apply { putString("openFrom", openFrom) }
+        }
     }
 }

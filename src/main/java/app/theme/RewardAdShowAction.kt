@@ -34,10 +34,10 @@ class RewardAdShowAction(private val fragment: DetailSoundFragment) : () -> Unit
             return
         }
 
-        if (reward.status == AdStatus.Ready) {
+        if (reward.status.value == AdStatus.Ready) {
             // The group can report Ready while no unit is; in that case it is reloaded, and this
             // tap neither shows an ad nor applies the wallpaper.
-            val readyAd = reward.units.firstOrNull { it.status == AdStatus.Ready }
+            val readyAd = reward.adUnits.firstOrNull { it.getStatus() == AdStatus.Ready }
             if (readyAd != null) {
                 val onUserEarnedRewardCallback = RewardEarnedCallback(onUserEarnedReward)
                 val onAdFailedToShowCallback = AdErrorCallback(reward, onAdFailedToShow)
@@ -48,8 +48,8 @@ class RewardAdShowAction(private val fragment: DetailSoundFragment) : () -> Unit
                 if (readyAd.isEnabled) {
                     // readyAd was chosen for Ready status, so the other branches only log or
                     // report a failure.
-                    when (readyAd.status) {
-                        AdStatus.Idle, AdStatus.Enabled -> {
+                    when (readyAd.getStatus()) {
+                        AdStatus.None, AdStatus.Loading -> {
                             Log.e("RewardAdUnit", "showAd: " + readyAd.adUnitName + " not ready")
                         }
                         AdStatus.Ready -> {
@@ -80,7 +80,7 @@ class RewardAdShowAction(private val fragment: DetailSoundFragment) : () -> Unit
                                 else -> {}
                             }
                         }
-                        AdStatus.Fail -> Log.e("RewardAdUnit", "showAd: " + readyAd.adUnitName + " failed to load ")
+                        AdStatus.Failure -> Log.e("RewardAdUnit", "showAd: " + readyAd.adUnitName + " failed to load ")
                         // A unit already shown is not shown again; this is reported as a failure.
                         AdStatus.Shown ->  onAdFailedToShowCallback.invoke(AdErrorResult("Reward ad is already shown"))
                     }

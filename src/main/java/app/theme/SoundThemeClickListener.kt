@@ -3,7 +3,7 @@ package app.theme
 import android.os.Bundle
 import android.view.View
 import model.SoundItem
-import model.ThemeType
+import model.TabType as ThemeType
 
 class SoundThemeClickListener(
     private val fragment: ApplyThemeFragment,

@@ -7,10 +7,10 @@ import com.android.billingclient.api.BillingClient
 import com.talvinia.app.firstopen.FirstOpenLanguageActivityNew
 
 import app.ads.LanguageActivityBase
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.config.PurchaseConfig
 import app.dialog.ApplyDialog
-import app.purchase.PurchaseManager
+import billing.BillingManager
 import app.purchase.PurchaseTestDialog
 import app.theme.DetailSoundFragment
 import app.theme.PurchaseFragment
@@ -24,15 +24,15 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
     override fun onClick(v: View?) {
         when (kind) {
             0 -> { (target as ClickHandler).handleClick(); return }
-            1 -> { val activity: LanguageActivityBase = target as FirstOpenLanguageActivityNew; FirstOpenLanguageActivityNew.DEFAULT_FLAG; activity.saveLanguageAndContinue(); return }
+            1 -> { val activity: LanguageActivityBase<*> = target as FirstOpenLanguageActivityNew; activity.saveLanguageAndContinue(); return }
             2 -> {
             val self = target as DetailSoundFragment
             val tag = DetailSoundFragment.DEFAULT_FLAG
             // A null themeType is concatenated as the text "null", so the event still fires.
             val categoryEvent = "APPLY_CATE_" + self.themeType?.toString()
-            AnalyticsHolder.firebaseAnalytics?.a(null, kotlin.text.r_2.N(40, categoryEvent))
-            val themeEvent = "APPLY_THEME_" + self.getSoundSelected().name + "_CATE_" + self.themeType?.toString()
-            AnalyticsHolder.firebaseAnalytics?.a(null, kotlin.text.r_2.N(40, themeEvent))
+            AnalyticsHolder.firebaseAnalytics?.logEvent(categoryEvent.take(40), null)
+            val themeEvent = "APPLY_THEME_" + self.soundSelected.name + "_CATE_" + self.themeType?.toString()
+            AnalyticsHolder.firebaseAnalytics?.logEvent(themeEvent.take(40), null)
             val dialog = ApplyDialog(self.requireContext(), self.Listener())
             self.viewModel = dialog
             if (!dialog.isShowing) self.viewModel!!.show()
@@ -41,7 +41,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             3 -> {
             val self = target as PurchaseFragment
             PurchaseFragment.STATE_IDLE
-            val purchaseManager = PurchaseManager.getInstance()
+            val purchaseManager = BillingManager.getInstance()
             val activity = self.requireActivity()
 
             // With no product list loaded there is nothing to buy, so the listener is told the
@@ -61,7 +61,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
                         purchaseManager.purchaseType = 1
 
                         val billingFlowParams = com.android.billingclient.api.BillingFlowParams.newBuilder().apply{
-                            val productDetailsParamsList = com.google.common.collect.ImmutableList.of(
+                            val productDetailsParamsList = listOf(
                                 com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder().apply {
                                     setProductDetails(skuDetails)
                                 }.build()
@@ -82,8 +82,8 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             }
 
             // Logged on every path, whether or not billing was launched.
-            val tapEvent = "tap_buy_" + self.source
-            AnalyticsHolder.firebaseAnalytics?.a(null, kotlin.text.r_2.N(40, tapEvent))
+            val tapEvent = "tap_buy_" + self.openFrom
+            AnalyticsHolder.firebaseAnalytics?.logEvent(tapEvent.take(40), null)
             return
         }
         else -> { val dialog = target as ApplyDialog; ApplyDialog.DEFAULT_FLAG; dialog.dismiss(); return }

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.util.Log
 import callbacks.Listener
 import com.google.firebase.analytics.FirebaseAnalytics
-import prefs.PrefsStore
 
 /**
  * "force_update" always starts an immediate update. "optional_update" offers a flexible one at
@@ -19,6 +18,7 @@ class AppUpdateManager {
     var dialogShown = false // To ensure the dialog is shown only once
     var updateInProgress = false // Track if update is in progress
     var currentActivity: Activity? = null
+    var isUpdateChecked = false // Set once checkUpdateApp has asked the store
 
     companion object {
         var instance: AppUpdateManager? = null
@@ -39,9 +39,31 @@ class AppUpdateManager {
         }
     }
 
+    /**
+     * Takes the mode and prompt limit read at start-up; the prompt may show again this session.
+     */
+    fun setupUpdate(updateMode: String, maxDialogShows: Int) {
+        this.updateMode = updateMode
+        this.maxDialogShows = maxDialogShows
+        dialogShown = false
+    }
+
+    /**
+     * Result of the update flow (request code 1000). An accepted update is in progress; a forced
+     * update that was cancelled or failed is checked and started again.
+     */
+    fun handleActivityResult(requestCode: Int, resultCode: Int, onShowInAppUpdate: () -> Unit) {
+        if (requestCode != AppUpdater.UPDATE_REQUEST_CODE) return
+        updateInProgress = resultCode == Activity.RESULT_OK
+        if (!updateInProgress && updateMode == "force_update") {
+            currentActivity?.let { checkUpdateApp(it, onShowInAppUpdate) }
+        }
+    }
+
     fun checkUpdateApp(activity: Activity, onShowInAppUpdate: () -> Unit) {
         Log.e("AppUpdateManager", "checkUpdateApp: $updateMode ")
         currentActivity = activity
+        isUpdateChecked = true
         when (updateMode) {
             "force_update" -> {
                 AppUpdater.checkForUpdate(currentActivity!!,Listener { appUpdateInfo ->
@@ -68,11 +90,11 @@ class AppUpdateManager {
                         dialogShown = true
 
                         onShowInAppUpdate()
-                        val version = appUpdateInfo.versionCode
+                        val version = appUpdateInfo.availableVersionCode()
                         AnalyticsHolder.firebaseAnalytics?.let {
                             val bundle = Bundle()
                             bundle.putInt("version", version)
-                            it.a(bundle, "optional_update_times_show")
+                            it.logEvent("optional_update_times_show", bundle)
                         }
                         // Re-reads the stored count before adding one. apply writes
                         // asynchronously, so the call does not block.

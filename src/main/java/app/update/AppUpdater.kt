@@ -3,19 +3,21 @@ package app.update
 import android.app.Activity
 import android.content.IntentSender
 import android.util.Log
-import appupdate.ContextModule
-import appupdate.UpdateComponent
-import appupdate.UpdateInfo
-import appupdate.UpdateManager
-import appupdate.UpdateManagerFactory
+import ads.splash.ListenerAdapter
 import callbacks.Listener
 import dialogs.UpdateProgressDialog
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 
 /**
  * Holds state shared by the listeners: the current update manager, the registered flexible
  * listener, and at most one progress dialog.
  */
 object AppUpdater {
+    /** MainActivity.onActivityResult handles the update flow's result under this code. */
+    const val UPDATE_REQUEST_CODE = 1000
+
     var appUpdateManager: UpdateManager? = null
     var flexibleListener: InstallStateListener? = null
     var progressDialog: UpdateProgressDialog? = null
@@ -28,28 +30,28 @@ object AppUpdater {
         val component = synchronized(UpdateManagerFactory::class.java){
             if (UpdateManagerFactory.instance == null) {
                 val appContext = context.applicationContext ?: context
-                val module = ContextModule(appContext)
-                UpdateManagerFactory.instance = UpdateComponent(module)
+                UpdateManagerFactory.instance = AppUpdateManagerFactory.create(appContext)
             }
             UpdateManagerFactory.instance!!
         }
         // Replaced on every check. The listeners read this field, so they always act on the most
         // recent manager.
-        appUpdateManager = component.managerProvider.get() as UpdateManager
+        appUpdateManager = component
         // Fetches the current update info
-        val appUpdateInfoTask = appUpdateManager!!.getUpdateInfo()
+        val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-            appUpdateListener.onUpdateInfo(appUpdateInfo)
+            // Passes it on only when an update is available, recording a newer version first.
+            ListenerAdapter(appUpdateListener, 1).onSuccess(appUpdateInfo)
         }
     }
 
-    fun startUpdate(activity: Activity, appUpdateInfo: UpdateInfo, immediate: Boolean) {
+    fun startUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo, immediate: Boolean) {
         Log.i("AppUpdate", "startAppUpdate: ")
         // The immediate flow passes 1 and registers no listener. The flexible flow passes 0 and
         // needs the state listener for progress and completion.
         if (immediate) {
             try {
-                appUpdateManager?.startUpdateFlow(appUpdateInfo, 1, activity)
+                appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 1, activity, UPDATE_REQUEST_CODE)
             } catch (e: IntentSender.SendIntentException) {
                 Log.e("AppUpdate", "startImmediateUpdate: ", e)
             }
@@ -59,7 +61,7 @@ object AppUpdater {
                 // it is unregistered again, but the field keeps the reference.
                 flexibleListener = InstallStateListener(activity)
                 appUpdateManager?.registerListener(flexibleListener!!)
-                appUpdateManager?.startUpdateFlow(appUpdateInfo, 0, activity)
+                appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 0, activity, UPDATE_REQUEST_CODE)
             } catch (e: IntentSender.SendIntentException) {
                 Log.e("AppUpdate", "startFlexibleUpdate: ", e)
                 flexibleListener?.let {

@@ -3,22 +3,22 @@ package app.update
 import android.app.Activity
 import android.util.Log
 import dialogs.UpdateProgressDialog
-import install.InstallProgress
-import listeners.InstallStateObserver
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 class InstallStateListener(
     val activity: Activity
-) : InstallStateObserver {
+) : InstallStateUpdatedListener {
     /**
      * Keeps one progress dialog while the status is 2 and drops it on any other status. The null
      * check stops repeated downloading events from stacking dialogs.
      */
-    override fun onStateChanged(installState: InstallProgress) {
+    override fun onStateUpdate(installState: InstallState) {
         val currentActivity = activity
-        Log.i("AppUpdate", "startFlexibleUpdate:  " + installState.installStatus)
+        Log.i("AppUpdate", "startFlexibleUpdate:  " + installState.installStatus())
         try {
             // 2: downloading
-            if (installState.installStatus == 2) {
+            if (installState.installStatus() == 2) {
                 if (AppUpdater.progressDialog == null) {
                     AppUpdater.progressDialog = UpdateProgressDialog(currentActivity, 1).also { it.show() }
                 }
@@ -33,7 +33,7 @@ class InstallStateListener(
         }
         // On status 11 the dismissal has its own try, so a dialog error cannot skip unregistering
         // and completeUpdate.
-        if (installState.installStatus == 11) {
+        if (installState.installStatus() == 11) {
             try {
                 AppUpdater.progressDialog?.let {
                     it.dismiss()

@@ -2,7 +2,7 @@ package app.update
 
 import android.app.Activity
 import android.util.Log
-import appupdate.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.gms.tasks.OnSuccessListener
 
 class UpdateInfoListener(
@@ -10,11 +10,11 @@ class UpdateInfoListener(
     val activity: Activity
 ) : OnSuccessListener<Any> {
     override fun onSuccess(result: Any) {
-        val appUpdateInfo = result as UpdateInfo
+        val appUpdateInfo = result as AppUpdateInfo
         val currentActivity = activity
         // Status 11 is logged as DOWNLOADED. The flexible listener is unregistered first so it
         // gets no further state changes, then completeUpdate runs.
-        if (appUpdateInfo.installStatus == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             Log.i("AppUpdate", "checkForAppUpdate: InstallStatus.DOWNLOADED")
             Log.i("AppUpdate", "completeUpdateAndUnregister ")
             AppUpdater.flexibleListener?.let {
@@ -25,7 +25,7 @@ class UpdateInfoListener(
 
         // Availability 3 is logged as an update already in progress. Only immediate mode resumes
         // that flow here.
-        if (appUpdateInfo.updateAvailability == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             Log.i("AppUpdate", "checkForAppUpdate: DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS")
             if (immediate) {
                 AppUpdater.startUpdate(currentActivity, appUpdateInfo, immediate)

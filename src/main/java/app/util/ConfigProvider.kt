@@ -1,8 +1,10 @@
 package app.util
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
 /**
- * Delegates to FirebaseHub.getInstance() and returns whatever instance that yields.
+ * Delegates to FirebaseRemoteConfig.getInstance() and returns whatever instance that yields.
  */
-fun getConfig(): FirebaseHub {
-    return FirebaseHub.getInstance()
+fun getConfig(): FirebaseRemoteConfig {
+    return FirebaseRemoteConfig.getInstance()
 }

@@ -9,14 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.xmassanta.livewallpaper.santaclaus.R;
 
-import app.layouts.ActivityFirstOpenLanguageBinding;
-import app.layouts.ActivityFirstOpenLanguageNewBinding;
+import bindings.ActivityFirstOpenLanguageBinding;
+import bindings.ActivityFirstOpenLanguageNewBinding;
 import app.layouts.LanguageItemBinding;
 import app.layouts.NativeAdBinding;
 import app.layouts.NativeAdButtonBinding;
 import app.layouts.NativeAdContentBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -123,11 +124,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // An unknown or missing tag gives 0, as for an unregistered layout above.
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.KEYS.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The layouts declare no variables: BR holds only _all, whose id is 0.
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public final List<DataBinderMapper> collectDependencies() {
     // Mappers for layouts this class does not register. Capacity 2 matches the two entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ads.control.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Root tags of the layouts above, keyed to their resource ids.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> KEYS = new HashMap<String, Integer>(6);
+
+    static {
+      KEYS.put("layout/activity_first_open_language_0", R.layout.activity_first_open_language);
+      KEYS.put("layout/activity_first_open_language_new_0", R.layout.activity_first_open_language_new);
+      KEYS.put("layout/ads_loading_native_medium_0", R.layout.ads_loading_native_medium);
+      KEYS.put("layout/ads_native_shimmer_language_0", R.layout.ads_native_shimmer_language);
+      KEYS.put("layout/ads_native_shimmer_main_0", R.layout.ads_native_shimmer_main);
+      KEYS.put("layout/item_language_0", R.layout.item_language);
+    }
   }
 }

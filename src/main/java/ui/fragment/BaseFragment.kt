@@ -11,10 +11,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.splash.BaseActivity
+import androidx.viewbinding.ViewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talvinia.app.App
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.talvinia.app.ui.activity.MainActivity
 import java.util.Locale
 import java.util.Objects
@@ -24,12 +31,16 @@ import java.util.concurrent.TimeUnit
  * Subclasses provide createBinding, which sets binding in onCreateView, and setupView, which runs
  * in onViewCreated.
  */
-abstract class BaseFragment<T : h2.a_2> : Fragment() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
+    @get:JvmName("getViewBinding")
     lateinit var binding: T
-    private val disposables = dh.a_2()
+
+    /** The same binding, for pages that read it as getBinding(). */
+    fun getBinding(): T = binding
+    protected val disposables = CompositeDisposable()
     lateinit var callback: OnBackPressedCallback
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
-    abstract fun setupView()
+    protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
+    protected abstract fun setupView()
 
     fun showFragment(fragment: BaseFragment<*>) {
         val act = requireActivity() as MainActivity
@@ -52,7 +63,7 @@ abstract class BaseFragment<T : h2.a_2> : Fragment() {
                 Log.w("BaseActivity", "handleBackpress: could not pop ${curFragment.tag}")
             }
             act.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            act.window.statusBarColor = g0.a_2.getColor(act, android.R.color.transparent)
+            act.window.statusBarColor = ContextCompat.getColor(act, android.R.color.transparent)
         }
         // Also true when the stack was already empty, so the activity finishes.
         if (act.supportFragmentManager.backStackEntryCount == 0) {
@@ -63,18 +74,17 @@ abstract class BaseFragment<T : h2.a_2> : Fragment() {
     // Invokes [callback] once the delay has elapsed; the subscription is cleared in onDestroyView.
     fun postDelayed2(delayMS: Long, callback: () -> Unit) {
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = oh.a_2.a
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val observable: ch.b_2<Long> =
-            jh.f_2(delayMS.coerceAtLeast(0L), unit, scheduler)
-        val observeScheduler = bh.b_2.a ?: throw NullPointerException("scheduler == null")
+        val observable: Observable<Long> =
+            Observable.timer(delayMS.coerceAtLeast(0L), unit, scheduler)
+        val observeScheduler = AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
         val delayedObservable =
-            observable.c(observeScheduler)
-        val output = fh.b_2<Long> { callback() }
-        val disposable = ih.c_2<Long>(output, hh.a_2.d)
-        delayedObservable.d(disposable)
-        disposables.b(disposable)
+            observable.observeOn(observeScheduler)
+        val output = Consumer<Long> { callback() }
+        val disposable = delayedObservable.subscribe(output)
+        disposables.add(disposable)
     }
 
     fun navigateBack() {
@@ -142,7 +152,7 @@ abstract class BaseFragment<T : h2.a_2> : Fragment() {
                 putString(FirebaseAnalytics.Param.SCREEN_NAME, name.take(40))
                 putString(FirebaseAnalytics.Param.SCREEN_CLASS, name.take(40))
             }
-            it.a(bundle, FirebaseAnalytics.Event.SCREEN_VIEW)
+            it.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
         }
         return binding.root
     }
@@ -155,7 +165,7 @@ abstract class BaseFragment<T : h2.a_2> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.c()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

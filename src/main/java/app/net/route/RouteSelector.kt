@@ -1,11 +1,14 @@
 package app.net.route
 
-import http.Address
-import app.net.route.Call
-import http.EventListener
-import http.Route
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Route
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RouteDatabase
 
-import util.Util
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -46,18 +49,18 @@ class RouteSelector(
                 val uri = url.toUri()
 
                 if (uri.host == null) {
-                    Util.immutableListOf(Proxy.NO_PROXY)
+                    immutableListOf(Proxy.NO_PROXY)
                 } else {
                     when (val selectedProxies = address.proxySelector.select(uri)) {
                         null -> {
-                            Util.immutableListOf(Proxy.NO_PROXY)
+                            immutableListOf(Proxy.NO_PROXY)
                         }
 
                         else -> {
                             if (selectedProxies.isEmpty()) {
-                                Util.immutableListOf(Proxy.NO_PROXY)
+                                immutableListOf(Proxy.NO_PROXY)
                             } else {
-                                Util.toImmutableList(selectedProxies)
+                                selectedProxies.toImmutableList()
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingAdapter
 import app.layouts.ImageCardBinding
-import app.model.SoundItem
+import model.SoundItem
 import com.talvinia.app.ui.activity.DetailSoundActivity
 import com.xmassanta.livewallpaper.santaclaus.R
 
@@ -23,6 +23,6 @@ class HorizontalSoundAdapter(
 
     override fun onBind(binding: ImageCardBinding, item: SoundItem, position: Int) {
         // Set on every bind so recycled views drop the old image.
-        binding.icon.setImageResource(item.imageRes)
+        binding.image.setImageResource(item.imageRes)
     }
 }

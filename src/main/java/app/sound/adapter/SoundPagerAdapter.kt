@@ -3,7 +3,7 @@ package app.sound.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import app.model.TabType
+import model.TabType
 import app.theme.ItemThemeFragment
 
 /**
@@ -16,9 +16,9 @@ class SoundPagerAdapter(fm: FragmentManager) :
      * Built once, in tab order; getItem returns these same instances by position.
      */
     val tabs: List<ItemThemeFragment> = listOf(
-        ItemThemeFragment.newInstance(TabType.TRENDING),
-        ItemThemeFragment.newInstance(TabType.LIVE_WALLPAPER),
-        ItemThemeFragment.newInstance(TabType.WALLPAPER)
+        ItemThemeFragment.Factory.newInstance(TabType.TRENDING),
+        ItemThemeFragment.Factory.newInstance(TabType.LIVE),
+        ItemThemeFragment.Factory.newInstance(TabType.WALLPAPER)
     )
 
     override fun getCount(): Int = tabs.size

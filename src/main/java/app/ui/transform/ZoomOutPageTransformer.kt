@@ -3,7 +3,7 @@ package app.ui.transform
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 
-abstract class ZoomOutPageTransformer : ViewPager.PageTransformer {
+class ZoomOutPageTransformer : ViewPager.PageTransformer {
 
     /**
      * Every property is reset first so values from an earlier call never carry over to this page.
@@ -30,7 +30,7 @@ abstract class ZoomOutPageTransformer : ViewPager.PageTransformer {
             1.0f
         }
 
-        if (position >= -1 || position <= 1) {
+        if (position >= -1 && position <= 1) {
             // Shrink the page and pull it toward the center
             val pageHeight = view.height.toFloat()
             // Scale floors at 0.85: position 0.1 gives 0.9, and position 0.5 or beyond gives 0.85.

@@ -15,7 +15,7 @@ class FirstOpenLanguageActivity :
         setupLanguageList()
 
         binding.btnDone.setOnClickListener{
-            onSaveLanguage()
+            saveLanguageAndContinue()
         }
 
         binding.btnAction.setOnClickListener{

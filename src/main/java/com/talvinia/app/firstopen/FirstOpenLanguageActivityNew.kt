@@ -2,6 +2,8 @@ package com.talvinia.app.firstopen
 
 import bindings.ActivityFirstOpenLanguageNewBinding
 import app.ads.LanguageActivityBase
+import app.ads.ActionClickListener
+import app.ui.ClickListener
 
 /**
  * Same flow as FirstOpenLanguageActivity, but inflated from the new layout binding.
@@ -14,12 +16,9 @@ class FirstOpenLanguageActivityNew : LanguageActivityBase<ActivityFirstOpenLangu
    override fun setupViews() {
       setupLanguageList()
 
-      binding.btnDone.setOnClickListener {
-         onSaveLanguage()
-      }
+      binding.btnDone.setOnClickListener(ClickListener(this, 1))
 
-      binding.btnAction.setOnClickListener {
-      }
+      binding.btnAction.setOnClickListener(ActionClickListener(this, 0))
    }
 
    override fun onLanguagesLoaded() {

@@ -1,7 +1,7 @@
 package com.talvinia.app.firstopen
 
-import adextensions.showNativeAdDefaults
-import adholders.AdHolder
+import ads.banner.showNativeAd
+import ads.holder.AdHolder
 import analytics.AnalyticsHolder
 import android.app.Activity
 import android.content.Context
@@ -13,9 +13,9 @@ import bindings.ActivityFirstOpenLanguageNewBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
 import com.xmassanta.livewallpaper.santaclaus.R
-import config.BooleanParser
+import remoteconfig.BooleanRemoteParser
 import kotlinx.coroutines.flow.MutableStateFlow
-import models.LanguageModel
+import language.LanguageItem
 import app.ads.LanguageActivityBase
 
 class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBinding>() {
@@ -30,8 +30,7 @@ class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
    }
 
    override fun setupViews() {
-      showNativeAdDefaults(
-         this,
+      showNativeAd(
          this,
          AdHolder.nativeLanguage,
          binding.frAds,
@@ -41,7 +40,7 @@ class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       setupLanguageList()
 
       binding.btnDone.setOnClickListener {
-         onSaveLanguage()
+         saveLanguageAndContinue()
       }
 
       binding.btnAction.setOnClickListener {
@@ -51,18 +50,18 @@ class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       AdHolder.nativeLanguageDup.apply {
          // The first flag reads native_language_dup_high and the second native_language_dup. A
          // missing key is passed as an empty string.
-         setAdsEnabled(
-            booleanArrayOf(
-               BooleanParser.parse(
+         setEnabled(
+            *booleanArrayOf(
+               BooleanRemoteParser.parse(
                   this@LanguageFO1Activity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                      .getString("native_language_dup_high", "") ?: "", true),
-               BooleanParser.parse(
+               BooleanRemoteParser.parse(
                   this@LanguageFO1Activity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                      .getString("native_language_dup", "") ?: "", true),
             )
          )
          // Preloads the ad that LanguageFO2Activity shows after a language is tapped.
-         loadAds(this@LanguageFO1Activity)
+         load(this@LanguageFO1Activity)
       }
 
       OnBoardingFullFragmentActivity.preLoadAds(this)
@@ -73,11 +72,11 @@ class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       // Cleared on every start, along with a fresh load, so the ad slot is filled again when the
       // screen returns.
       adShown.value = false
-      AdHolder.nativeLanguage.loadAds(this)
+      AdHolder.nativeLanguage.load(this)
    }
 
    override fun onLanguageSelected(
-      language: LanguageModel,
+      language: LanguageItem,
       position: Int,
    ) {
       // Tapping the row that is already selected does nothing. Any other row hands off to

@@ -1,13 +1,13 @@
 package com.talvinia.app.firstopen
 
-import adextensions.showNativeAdDefaults
-import adholders.AdHolder
+import ads.banner.showNativeAd
+import ads.holder.AdHolder
 import android.app.Activity
 import android.os.Build
 import bindings.ActivityFirstOpenLanguageNewBinding
 import com.xmassanta.livewallpaper.santaclaus.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import models.LanguageModel
+import language.LanguageItem
 import app.ads.LanguageActivityBase
 
 class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBinding>(){
@@ -20,8 +20,7 @@ class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       // The position tapped on LanguageFO1Activity, or 0 if the extra is absent.
       positionSelected = intent.getIntExtra("KEY_POSITION_SELECTED", defaultIndex)
 
-      showNativeAdDefaults(
-         this,
+      showNativeAd(
          this,
          AdHolder.nativeLanguageDup,
          binding.frAds,
@@ -32,7 +31,7 @@ class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       setupLanguageList()
 
       binding.btnDone.setOnClickListener {
-         onSaveLanguage()
+         saveLanguageAndContinue()
       }
 
       binding.btnAction.setOnClickListener {
@@ -40,7 +39,7 @@ class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       // Restore the selection made on the previous language screen
       languageAdapter.apply {
          this@apply.notifySelectedBySharedPreference(positionSelected)
-         languageAdapter.notifyItemChanged(defaultIndex, itemCount)
+         languageAdapter.notifyItemRangeChanged(defaultIndex, itemCount)
       }
       // Set here so the locale matches the restored row before any further tap.
       selectedLanguage = languageAdapter.getAt(positionSelected).locale
@@ -57,10 +56,10 @@ class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       }
       super.onStart()
       adShown.value = false
-      AdHolder.nativeLanguageDup.loadAds(this)
+      AdHolder.nativeLanguageDup.load(this)
    }
    override fun onLanguageSelected(
-      language: LanguageModel,
+      language: LanguageItem,
       position: Int,
    ) {
       // Unlike the first screen, a tap here only updates the stored position and locale. It never

@@ -1,8 +1,9 @@
 package com.talvinia.app.firstopen
 
 import adapters.OnboardingPagerAdapter
-import admanager.AdManager
-import admodels.NativeAdItem
+import app.ads.OnboardingPageChangeListener
+import app.loader.AdLoader
+import ads.model.NativeAd2
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -16,7 +17,7 @@ import ui.fragment.BaseFragment
 import nativead.NativeAdCallback
 import nativead.NativeAdLoadListener
 import nativead.NativeAdModel
-import premium.AdsHolder
+import billing.BillingManager
 import utils.NetworkUtils
 import java.util.ArrayList
 
@@ -25,7 +26,7 @@ import java.util.ArrayList
  * title and content are set for the current page.
  */
 class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
-    private var currentPage = initialIndex
+    var currentPage = initialIndex
 
     private val tag = "javaClass"
     private val pageFragments = ArrayList<BaseFragment<*>>()
@@ -42,9 +43,9 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
             binding.frAds.visibility = View.INVISIBLE
         }
         pageFragments.apply {
-            add(OnboardingItemFragment.newInstance(0))
-            add(OnboardingItemFragment.newInstance(1))
-            add(OnboardingItemFragment.newInstance(2))
+            add(OnboardingNewFragment.newInstance(0))
+            add(OnboardingNewFragment.newInstance(1))
+            add(OnboardingNewFragment.newInstance(2))
         }
         // ViewPager does not call onPageSelected for the first page, so the dots are set here.
         updateDots(initialIndex)
@@ -52,19 +53,7 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
         val adapter = OnboardingPagerAdapter(supportFragmentManager, pageFragments, this@NewOnBoardingActivity)
         binding.viewPager.apply {
             this.adapter = adapter
-            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-
-                override fun onPageSelected(position: Int) {
-                    currentPage = position
-                    updateDots(currentPage)
-
-                }
-
-                override fun onPageScrollStateChanged(state: Int) {
-
-                }
-            })
+            addOnPageChangeListener(OnboardingPageChangeListener(this@NewOnBoardingActivity))
             // With three pages, a limit of 3 keeps every page fragment alive while swiping.
             setOffscreenPageLimit(3)
             setPagingEnabled(true)
@@ -87,7 +76,7 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
         }
     }
 
-    private fun initNativeAds() {
+    fun initNativeAds() {
         Log.d(tag, "initAdsNativeOnboard:  ${adState.name}")
         // A successful load leaves the state at LOADING, so later calls return early. Only a
         // failure reopens it.
@@ -95,15 +84,15 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
         adState = AdLoadState.LOADING
         // When ads are removed or native_onboarding (default true) is off, no ad is requested and
         // the container is hidden.
-        if (!AdsHolder.getInstance().isRemoveAds && App.getSharePreference().getValue(true, "native_onboarding")) {
+        if (!BillingManager.getInstance().isRemoveAds && App.getSharePreference().getValue(true, "native_onboarding")) {
             val adModel = NativeAdModel(this@NewOnBoardingActivity, this@NewOnBoardingActivity, object : NativeAdCallback {
-                override fun onAdsLoaded(nativeAd: NativeAdItem) {
+                override fun onAdsLoaded(nativeAd: NativeAd2) {
                     Log.d(tag, "showAdsNative: ")
                     binding.frAds.visibility = View.VISIBLE
                     // The container becomes visible at once, but is filled 500 ms later on the
                     // main thread.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        AdManager.getInstance().populateNativeAdView(this@NewOnBoardingActivity, nativeAd, binding.frAds)
+                        AdLoader.getInstance().populateNativeAdView(this@NewOnBoardingActivity, nativeAd, binding.frAds)
                     }, 500)
                     // Pages 0 and 2 also relabel the next button: "next" on the first page, "get
                     // started" on the last.
@@ -143,10 +132,10 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
             })
             // The load also requires onboarding to be incomplete. IS_COMPLETE_ONBOARDING defaults
             // to false.
-            if (!AdsHolder.getInstance().isRemoveAds && App.getSharePreference().getValue(false, "IS_COMPLETE_ONBOARDING")
+            if (!BillingManager.getInstance().isRemoveAds && App.getSharePreference().getValue(false, "IS_COMPLETE_ONBOARDING")
                     .not() && App.getSharePreference().getValue(true, "native_onboarding")
             ) {
-                AdManager.getInstance().loadNativeAds(
+                AdLoader.getInstance().load(
                     adModel.mainAdmob,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                     R.layout.layout_native_ads_onboarding_new,
@@ -162,7 +151,7 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
     /**
      * Exactly one dot is marked selected. Positions outside 0..2 leave all dots unchanged.
      */
-    private fun updateDots(position: Int) {
+    fun updateDots(position: Int) {
         when (position) {
             0 -> {
                 binding.ivDot1.setImageResource(R.drawable.bg_selected_dot)

@@ -5,8 +5,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 
-import adapter.OnboardingPagerAdapter
-import adutils.AdsHelper
+import adapters.OnboardingPagerAdapter
 import app.splash.BaseActivity
 import billing.BillingManager
 import com.talvinia.app.App
@@ -17,12 +16,12 @@ import app.ads.ActionClickListener
 import app.ads.OnboardingPageListener
 import app.ads.OnboardingVisibilityHandler
 
-class OnBoardingActivity : BaseActivity() {
+class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
     var currentPage = START_PAGE
     val mListFragments = ArrayList<BaseFragment<*>>()
     override fun setupViews() {
         //ads
-        if (!AdsHelper.shouldShowAds(this)) (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+        if (!BillingManager.shouldShowAds(this)) (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
 
         // Premium users never see the ad frame. Otherwise it stays visible only when the
         // "native_onboarding" preference is on.
@@ -35,7 +34,7 @@ class OnBoardingActivity : BaseActivity() {
             if (isNativeOnboarding) {
                 // The observer is tied to this activity's lifecycle, so it stops when the screen
                 // is destroyed. If App.helper is null, nothing is observed.
-                App.helper?.liveData?.observe(this, Observer(OnboardingVisibilityHandler(this)))
+                App.helper?.nativeAdLiveData?.observe(this, Observer(OnboardingVisibilityHandler(this)))
             } else {
                 (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
             }
@@ -76,7 +75,7 @@ class OnBoardingActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ViewBinding = OnboardingBinding2.inflate(layoutInflater)
+    override fun createBinding(): OnboardingBinding2 = OnboardingBinding2.inflate(layoutInflater)
 
     fun updateDots(currentPage: Int) {
         // Any value outside 0..2 leaves all dots unchanged.

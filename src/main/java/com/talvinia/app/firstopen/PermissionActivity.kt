@@ -12,20 +12,19 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBinding
 
-import ads.AdHolder
+import ads.holder.AdHolder
 import app.splash.BaseActivity
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2
 import com.talvinia.app.App
 import com.talvinia.app.ui.activity.MainActivity
 import com.xmassanta.livewallpaper.santaclaus.R
 import app.layouts.SettingsSwitchBinding
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.ads.NotificationToggleListener
-import nativeads.adsEnabled
-import nativeads.showNativeAdDefaults
-import remote.BooleanRemoteParser
+import ads.banner.adsEnabled
+import ads.banner.showNativeAd
+import remoteconfig.BooleanRemoteParser
 
-class PermissionActivity : BaseActivity() {
+class PermissionActivity : BaseActivity<SettingsSwitchBinding>() {
     /**
      * Results for either request code are handled the same way in onRequestPermissionsResult.
      */
@@ -34,10 +33,10 @@ class PermissionActivity : BaseActivity() {
     /**
      * Starts false and is passed to showNativeAdDefaults as the ad's state.
      */
-    val permissionState = StateFlowFactory.create(false)
+    val permissionState = MutableStateFlow(false)
     var deniedCount = 0
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SettingsSwitchBinding {
         return SettingsSwitchBinding.inflate(layoutInflater)
     }
 
@@ -63,17 +62,28 @@ class PermissionActivity : BaseActivity() {
 
         }
         (binding as SettingsSwitchBinding).toggle.setOnCheckedChangeListener(NotificationToggleListener(this))
-        (binding as SettingsSwitchBinding).title.setOnClickListener(b_2(this, 4))
-        MainActivity.RemoteConfigLoader.loadRemoteConfig(this)
-        val permissionNativeAd = AdHolder.nativeAdGroup
+        (binding as SettingsSwitchBinding).title.setOnClickListener { openMainScreen() }
+        MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(this)
+        val permissionNativeAd = AdHolder.nativePermission
         permissionNativeAd.load(this)
-        showNativeAdDefaults(
-            context = this, lifecycleOwner = this, adGroup = permissionNativeAd,
-            frame = (binding as SettingsSwitchBinding).frame,
-            layoutId = R.layout.layout_native_ads_language_new,
-            stateFlow = permissionState
+        showNativeAd(
+            activity = this, adGroup = permissionNativeAd,
+            layout = (binding as SettingsSwitchBinding).frame,
+            defaultLayoutId = R.layout.layout_native_ads_language_new,
+            nativeAdPopulatedFlow = permissionState
         )
 
+    }
+
+    /**
+     * The title leads on to the main screen as a first open; this screen leaves the back stack.
+     */
+    private fun openMainScreen() {
+        finish()
+        startActivity(
+            Intent(this, MainActivity::class.java).putExtra("IS_FIRST_OPEN", true)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     object NotificationPermissions {
@@ -95,9 +105,9 @@ class PermissionActivity : BaseActivity() {
          */
         fun showPermissionIfNeeded(activity: Activity): Boolean {
             return if (!hasNotificationPermission(activity)) {
-                AdHolder.nativeAdGroup.apply {
-                    setFlags(
-                        booleanArrayOf(
+                AdHolder.nativePermission.apply {
+                    setEnabled(
+                        *booleanArrayOf(
                             adsEnabled && BooleanRemoteParser.parse(
                                 activity.getSharedPreferences(
                                     "remote_config",

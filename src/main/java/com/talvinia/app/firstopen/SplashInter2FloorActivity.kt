@@ -6,20 +6,24 @@ import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import ads.splash.DispatchAdapter
 import ads.banner.AdsManager
 import ads.banner.collectLatestOnResume
 import ads.banner.showBannerAd
 import ads.unit.BannerAdUnit
-import ads.unit.AdHolder
+import ads.holder.AdHolder
 import app.ads.AdLogger
-import app.ads.AdsState
-import app.billing.BillingManager
+import app.ads.SplashAdsCombiner
+import app.ads.SplashAdsFlowCollector
+import ads.status.AdStatus
+import billing.BillingManager
 import app.consent.ConsentHelper
+import app.callbacks.CallbackRouter
 import app.language.setLanguage
 import app.layouts.FrameViewBinding
 import app.loader.AdLoader
-import app.remote.BooleanRemoteParser
-import app.remote.RemoteStringReader
+import remoteconfig.BooleanRemoteParser
+import remoteconfig.RemoteStringReader
 import app.splash.BaseNetworkActivity
 import app.update.AppUpdateManager
 import com.talvinia.app.App
@@ -31,6 +35,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * Splash screen: gathers consent when enabled, waits for billing, then loads a banner and a
@@ -60,15 +65,11 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
         // With consent enabled, the preload and the billing wait run only from the gatherConsent
         // callback. Otherwise they run at once.
         if (showUmp) {
-            ConsentHelper(this).gatherConsent {
-                AdLoader.getInstance().preload()
-                waitForBilling()
-            }
+            ConsentHelper(this).gatherConsent(CallbackRouter(this, 0))
         } else {
             AdLoader.getInstance().preload()
             waitForBilling()
         }
-        AdLoader.getInstance().preload()
         val showUpdateTimes = App.instance.sharedPreferences!!.getInt("show_update_times", 1)
         val keyUpdateState = App.instance.getString("update_state", "force_update") ?: ""
         Log.d("CHECK", "showUpdateTimes:$showUpdateTimes, keyUpdateState:$keyUpdateState")
@@ -96,7 +97,7 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
         if (typeLoadAdsInterSplash) {
             val adBannerSplashUnit = AdHolder.bannerUnit
             val isBannerEnabled = BooleanRemoteParser.parse(
-                RemoteStringReader.read(this, adBannerSplashUnit.remoteKey),
+                RemoteStringReader.read(this, adBannerSplashUnit.adUnitName),
                 true
             )
             adBannerSplashUnit.setEnabled(isBannerEnabled)
@@ -105,7 +106,7 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
             // The banner area is shown only when its remote flag allows it and the active network
             // reports internet. A null capabilities object, as with no active network, keeps it
             // hidden.
-            if (BooleanRemoteParser.parse(RemoteStringReader.read(this, adBannerSplashUnit.remoteKey), true)) {
+            if (BooleanRemoteParser.parse(RemoteStringReader.read(this, adBannerSplashUnit.adUnitName), true)) {
                 val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
                 val networkCapabilities =
                     connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
@@ -130,12 +131,11 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
 
             // Follows the interstitial and banner states while the screen is resumed
             collectJob = collectLatestOnResume(
-                this,
                 combine(adUnit.status, adBannerSplashUnit.status) { interStatus, bannerStatus ->
                     Pair(interStatus, bannerStatus)
                 }
             ) { (interStatus, bannerStatus) ->
-                if (interStatus == AdsState.FINISHED_SHOWING) {
+                if (interStatus == AdStatus.Shown) {
                     launchJob?.cancel()
                     collectJob?.cancel()
                     navigateToNextAfterAdsDismiss()
@@ -143,25 +143,27 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
                 }
                 // For example, banner LOAD_SUCCESS with interstitial LOADING gives true. Once the
                 // interstitial reaches LOAD_SUCCESS or LOAD_FAIL, it drops to false.
-                adReadyState.value = bannerStatus == AdsState.LOAD_SUCCESS && interStatus == AdsState.LOADING
+                adReadyState.value = bannerStatus == AdStatus.Ready && interStatus == AdStatus.Loading
             }
 
-            // Waits for the first terminal load state. On success the ad is shown and navigation
-            // is left to FINISHED_SHOWING. On failure the collector is stopped and navigation
+            // Waits for the first terminal load state. On success SplashAdsFlowCollector stops the
+            // collector, shows the ad and navigates after it. On failure the collector is stopped and navigation
             // happens here.
             launchJob = lifecycleScope.launch {
                 val interStatus = AdHolder.interstitialGroup.status.first {
-                    it == AdsState.LOAD_SUCCESS || it == AdsState.LOAD_FAIL
+                    it == AdStatus.Ready || it == AdStatus.Failure
                 }
-                if (interStatus == AdsState.LOAD_SUCCESS) {
-                    AdHolder.interstitialGroup.showAds(this@SplashInter2FloorActivity)
+                if (interStatus == AdStatus.Ready) {
+                    val jobRef = Ref.ObjectRef<Job?>().apply { element = collectJob }
+                    SplashAdsFlowCollector(this@SplashInter2FloorActivity, jobRef, jobRef)
+                        .collect(SplashAdsCombiner().combine(interStatus, adBannerSplashUnit.status.value))
                 } else {
                     collectJob?.cancel()
                     navigateToNextAfterAdsDismiss()
                 }
             }
 
-            showBannerAd(this, this, adBannerSplashUnit, binding.frBanner, adReadyState)
+            showBannerAd(this, adBannerSplashUnit, binding.frBanner, adReadyState)
         } else {
             navigateToNextAfterAdsDismiss()
         }
@@ -185,8 +187,8 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
             val typeOnboarding: Boolean =
                 App.instance.getBoolean(false, "IS_COMPLETE_ONBOARDING")
             if (typeOnboarding) {
-                if (!PermissionActivity.hasNotificationPermission(this)) {
-                    PermissionActivity.launchAppropriateScreen(this)
+                if (!PermissionActivity.NotificationPermissions.hasNotificationPermission(this)) {
+                    PermissionActivity.NotificationPermissions.launchAppropriateScreen(this)
                 } else {
                     val intent = Intent(this@SplashInter2FloorActivity, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -217,9 +219,24 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
         if (BillingManager.getInstance().initBillingFinish) {
             runOnUiThread { loadAds() }
         } else {
-            BillingManager.getInstance().setBillingListener({ loadAds() }, 2000)
+            BillingManager.getInstance().setBillingListener(DispatchAdapter(this, 0)::onResult, 2000)
         }
     }
 
     val logTag: String = "SplashActivityNew"
+
+    /**
+     * Consent given (CallbackRouter has stored IS_ALLOW_UMP): preload the ads, then wait for billing.
+     */
+    fun onConsentGranted() {
+        AdLoader.getInstance().preload()
+        waitForBilling()
+    }
+
+    /**
+     * Consent refused: nothing is preloaded; loadAds then routes on at once.
+     */
+    fun onConsentDenied() {
+        waitForBilling()
+    }
 }

@@ -2,11 +2,11 @@ package com.talvinia.app.firstopen.obd2
 
 import android.util.Log
 import com.talvinia.app.App
-import adloading.AdCallback
-import admodels.AdErrorResult
-import admodels.NativeAd2
+import callbacks.AdEventCallback
+import ads.model.AdErrorResult
+import ads.model.NativeAd2
 
-class NativeAdCallback: AdCallback() {
+class NativeAdCallback: AdEventCallback() {
     override fun onNativeAdLoaded(nativeAd: NativeAd2) {
         App.helper?.nativeAdLiveData?.postValue(nativeAd)
     }

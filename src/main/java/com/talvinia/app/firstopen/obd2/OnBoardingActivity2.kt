@@ -11,14 +11,13 @@ import com.talvinia.app.firstopen.PermissionActivity
 import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
 import com.xmassanta.livewallpaper.santaclaus.R
 import app.splash.BaseActivity
-import adapters.OnBoardingPagerAdapter
-import adloading.AdLoader
-import admodels.NativeAd2
+import adapters.OnboardingPagerAdapter
+import app.loader.AdLoader
+import ads.model.NativeAd2
 import billing.BillingManager
 import app.layouts.OnboardingBinding
 import ui.fragment.BaseFragment
-import holders.AdHolder
-import indicator.DotsIndicatorHelper
+import com.talvinia.app.ui.activity.MainActivity
 import app.ads.AdLogger
 import nativead.LoadListener
 import nativead.LoadTask
@@ -26,9 +25,9 @@ import nativead.NativeLoader
 import onboarding.PageChangeListener
 import onboarding.ShowAdsHandler
 import runnables.NativeAdRunnable
-import transformers.OnboardingPageTransformer
+import app.ui.transform.ZoomOutPageTransformer
 
-class OnBoardingActivity2 : BaseActivity() {
+class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -36,7 +35,7 @@ class OnBoardingActivity2 : BaseActivity() {
 
     private var adsPending = false
     private var pendingNativeAd: NativeAd2? = null
-    private var currentPage = DEFAULT_POSITION
+    var currentPage = DEFAULT_POSITION
     private var adsShown = false
     // 1 = idle / shown, 2 = loading, 3 = load failed
     private var adState = 1
@@ -47,20 +46,25 @@ class OnBoardingActivity2 : BaseActivity() {
         fragments.add(OnBoardingPageFragment.Factory.newInstance(1))
         fragments.add(OnBoardingPageFragment.Factory.newInstance(2))
 
-        (binding as OnboardingBinding).viewPager.adapter = OnBoardingPagerAdapter(supportFragmentManager, fragments, this)
-        DotsIndicatorHelper().attach((binding as OnboardingBinding).wormDotsIndicator, (binding as OnboardingBinding).viewPager)
+        (binding as OnboardingBinding).viewPager.adapter = OnboardingPagerAdapter(supportFragmentManager, fragments, this)
+        (binding as OnboardingBinding).dotsIndicator.setViewPager((binding as OnboardingBinding).viewPager)
         (binding as OnboardingBinding).viewPager.addOnPageChangeListener(PageChangeListener(this))
         (binding as OnboardingBinding).viewPager.offscreenPageLimit = 3
-        (binding as OnboardingBinding).viewPager.setPageTransformer(true, OnboardingPageTransformer())
+        (binding as OnboardingBinding).viewPager.setPageTransformer(true, ZoomOutPageTransformer())
         (binding as OnboardingBinding).viewPager.setPagingEnabled(true)
         (binding as OnboardingBinding).titleText.setOnClickListener {
             if (currentPage in 0..1) {
                 currentPage += 1
                 (binding as OnboardingBinding).viewPager.setCurrentItem(currentPage)
             } else if (currentPage == 2){
-                if (!PermissionActivity.showPermissionIfNeeded(this)) {
-                    AdHolder.show(this)
+                if (!PermissionActivity.NotificationPermissions.showPermissionIfNeeded(this)) {
+                    MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(this)
                 }
+                // The last page ends onboarding: the permission screen while notifications are
+                // not granted, else the main screen.
+                App.instance.putBoolean("IS_COMPLETE_ONBOARDING", true)
+                PermissionActivity.NotificationPermissions.launchAppropriateScreen(this)
+                finish()
             }
 
         }
@@ -82,8 +86,8 @@ class OnBoardingActivity2 : BaseActivity() {
             App.helper?.nativeAdLiveData?.observe(this, ShowAdsHandler(this))
         } else (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
 
-        if (!PermissionActivity.showPermissionIfNeeded(this)) {
-            AdHolder.show(this)
+        if (!PermissionActivity.NotificationPermissions.showPermissionIfNeeded(this)) {
+            MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(this)
         }
     }
 
@@ -106,7 +110,7 @@ class OnBoardingActivity2 : BaseActivity() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): OnboardingBinding {
         return OnboardingBinding.inflate(layoutInflater)
     }
 

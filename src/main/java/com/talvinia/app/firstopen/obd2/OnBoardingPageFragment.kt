@@ -8,7 +8,7 @@ import databinding.OnboardingPageBinding
 import com.xmassanta.livewallpaper.santaclaus.R
 import ui.fragment.BaseFragment
 
-class OnBoardingPageFragment : BaseFragment<ViewBinding?>() {
+class OnBoardingPageFragment : BaseFragment<OnboardingPageBinding>() {
     companion object {
         const val DEFAULT_POSITION_PAGE = 0
     }

@@ -1,11 +1,11 @@
 package com.talvinia.app.ui.activity
 
 import app.sound.adapter.HorizontalSoundAdapter
-import ads.AdHolder
+import ads.holder.AdHolder
 import app.splash.BaseActivity
 import databinding.ActivityDetailSoundBinding
 import kotlinx.coroutines.flow.MutableStateFlow
-import media.SoundItem
+import model.SoundItem
 import tracking.Tracker
 
 class DetailSoundActivity : BaseActivity<ActivityDetailSoundBinding>() {
@@ -36,9 +36,9 @@ class DetailSoundActivity : BaseActivity<ActivityDetailSoundBinding>() {
 
         binding.adContainer.removeAllViews()
 
-        AdHolder.getAppOpenUnit()
+        AdHolder.appOpenUnit
         // Destroys the shared interstitial unit before super.onDestroy().
-        AdHolder.getInterstitialUnit().destroy()
+        AdHolder.interstitialUnit.destroy()
         super.onDestroy()
 
     }
@@ -49,5 +49,10 @@ class DetailSoundActivity : BaseActivity<ActivityDetailSoundBinding>() {
         Tracker.getInstance().track(this)
     }
 
-
+    /**
+     * Told which sound the user tapped in a sound list.
+     */
+    fun interface SoundClickListener {
+        fun onSoundClick(sound: SoundItem)
+    }
 }

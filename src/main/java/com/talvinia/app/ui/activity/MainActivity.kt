@@ -1,7 +1,7 @@
 package com.talvinia.app.ui.activity
 
 import app.sound.adapter.HorizontalSoundAdapter
-import ads.AdHolder
+import ads.holder.AdHolder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,12 +23,12 @@ import databinding.ActivityMainBinding
 import app.theme.HomeFragment
 import app.theme.PurchaseFragment
 import fragment.ThemeSuccessFragment
-import interstitial.AdmobInterstitialManager
+import ads.admob.AdmobInterstitialManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import livedata.ThemeSuccessHolder
-import nativead.adsEnabled
-import nativead.showNativeAdDefaults
-import remote.parse
+import ads.banner.adsEnabled
+import ads.banner.showNativeAd
+import remoteconfig.BooleanRemoteParser
 import app.update.AppUpdateManager
 import app.update.AppUpdater
 import app.update.UpdateInfoListener
@@ -54,22 +54,21 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // The dialog is shown first so that the native ad has the frAds container in the inflated
         // dialog view to fill.
         exitDialog.show()
-        val adGroup = AdHolder.getExitNativeAdGroup()
+        val adGroup = AdHolder.exitNativeAdGroup
         // The exit ad group is enabled only when ads are on and the "native_exit" remote config
         // entry parses true. A missing entry is read as an empty string.
-        adGroup.setStates(
-            booleanArrayOf(
-                adsEnabled && (getSharedPreferences("remote_config", MODE_PRIVATE).getString(
+        adGroup.setEnabled(
+            *booleanArrayOf(
+                adsEnabled && BooleanRemoteParser.parse(getSharedPreferences("remote_config", MODE_PRIVATE).getString(
                     "native_exit",
                     ""
-                ) ?: "").parse(true)
+                ) ?: "", true)
             )
         )
         adGroup.load(this)
 
 
-        showNativeAdDefaults(
-            this,
+        showNativeAd(
             this,
             adGroup,
             view.findViewById<FrameLayout>(R.id.frAds),
@@ -101,7 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val appUpdateManager = AppUpdateManager.getInstance(this)
         // Clears the update-in-progress state every time the views are set up. The lambda is
         // handed to checkUpdateApp as its callback.
-        appUpdateManager.setUpdateInProgress(false) // Reset ngay khi start
+        appUpdateManager.updateInProgress = false // Reset ngay khi start
         val clearAppOpenFlagOnUpdate = {
             AppOpenManager.f().r = false
         }
@@ -158,17 +157,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Either remote key enables the same PurchaseFragment. Its source tag depends only on
             // the IS_FIRST_OPEN extra.
             val purchaseFragment = when {
-                (getSharedPreferences("remote_config", MODE_PRIVATE).getString(
+                BooleanRemoteParser.parse(getSharedPreferences("remote_config", MODE_PRIVATE).getString(
                     "iap_open_first_open",
                     ""
-                ) ?: "").parse(false) -> {
+                ) ?: "", false) -> {
                     PurchaseFragment.newInstance(if(isFirstOpen)"first_open" else "second_open")
                 }
 
-                (getSharedPreferences("remote_config", MODE_PRIVATE).getString(
+                BooleanRemoteParser.parse(getSharedPreferences("remote_config", MODE_PRIVATE).getString(
                     "iap_open_second_open",
                     ""
-                ) ?: "").parse(false) -> PurchaseFragment.newInstance(if(isFirstOpen)"first_open" else "second_open")
+                ) ?: "", false) -> PurchaseFragment.newInstance(if(isFirstOpen)"first_open" else "second_open")
                 else -> null
             }
             purchaseFragment?.let {
@@ -188,7 +187,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (resultCode == RESULT_OK) {
                 AppOpenManager.f().r = false
             } else {
-                AppOpenManager.f().r = AppUpdateManager.getInstance(this).getUpdateMode() != "force_update"
+                AppOpenManager.f().r = AppUpdateManager.getInstance(this).updateMode != "force_update"
             }
             AppUpdateManager.getInstance(this)
                 .handleActivityResult(requestCode, resultCode) {
@@ -209,36 +208,47 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         var isOpenFirst = true
 
+        /**
+         * Opens the main screen on a new task, as a later (not first) open.
+         */
+        @JvmStatic
+        fun start(activity: Activity) {
+            val intent = Intent(activity, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra("IS_FIRST_OPEN", false)
+            activity.startActivity(intent)
+        }
+
         object RemoteConfigLoader {
             fun loadRemoteConfig(context: Activity) {
 
                 // The group's state comes from the remote config entry named by remoteKey. The
                 // banner is keyed by its own ad unit name.
-                val nativeAdGroup = AdHolder.getNativeAdGroup().apply {
-                    setStates(
-                        booleanArrayOf(
-                            (context.getSharedPreferences(
+                val nativeAdGroup = AdHolder.homeGroup.apply {
+                    setEnabled(
+                        *booleanArrayOf(
+                            BooleanRemoteParser.parse(context.getSharedPreferences(
                                 "remote_config",
                                 Context.MODE_PRIVATE
                             ).getString(
                                 remoteKey,
                                 ""
-                            ) ?: "").parse(true)
+                            ) ?: "", true)
                         )
                     )
                 }
 
-                val banner = AdHolder.getBannerAdUnit()
-                val bannerKey = banner.getAdUnitName()
+                val banner = AdHolder.bannerAdUnit
+                val bannerKey = banner.adUnitName
                 banner.setEnabled(
-                    (context.getSharedPreferences(
+                    BooleanRemoteParser.parse(context.getSharedPreferences(
                         "remote_config",
                         Context.MODE_PRIVATE
-                    ).getString(bannerKey, "") ?: "").parse(true)
+                    ).getString(bannerKey, "") ?: "", true)
                 )
                 // Loads start only after the enabled states have been applied.
                 nativeAdGroup.load(context)
-                BannerAdUnit.loadBanner(banner, context)
+                banner.loadBanner(context)
 
             }
         }
@@ -260,10 +270,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         Log.i("TAG", "onResume: ")
         val appUpdateManager = AppUpdateManager.getInstance(this)
-        val isForceUpdate = appUpdateManager.getUpdateMode() == "force_update"
+        val isForceUpdate = appUpdateManager.updateMode == "force_update"
         // Skipped when AppUpdater.appUpdateManager is null. Otherwise a new listener is added on
         // every resume.
-        AppUpdater.appUpdateManager?.e()?.addOnSuccessListener(
+        AppUpdater.appUpdateManager?.appUpdateInfo?.addOnSuccessListener(
             UpdateInfoListener(
                 isForceUpdate,
                 this@MainActivity

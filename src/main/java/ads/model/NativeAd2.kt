@@ -1,0 +1,10 @@
+package ads.model
+
+import com.google.android.gms.ads.nativead.NativeAd
+
+/**
+ * A loaded AdMob native ad, with the layout it was loaded for.
+ */
+class NativeAd2(@JvmField val nativeAd: NativeAd) {
+    @JvmField var layoutRes: Int = 0
+}

@@ -1,0 +1,13 @@
+package nativead
+
+import ads.model.NativeAd2
+
+/**
+ * Results of a [NativeLoader]'s load. onLoadStarted comes when the shown ad has made its
+ * impression, the moment a fresh ad may be requested.
+ */
+interface LoadListener {
+    fun onLoadStarted()
+    fun onAdLoaded(nativeAd: NativeAd2)
+    fun onLoadFailed()
+}

@@ -1,0 +1,22 @@
+package nativead
+
+import ads.model.AdErrorResult
+import ads.model.NativeAd2
+import callbacks.AdEventCallback
+
+/**
+ * The load callback of a [NativeAdModel]: hands the ad events on to the model's callback.
+ */
+class NativeAdLoadListener(private val adModel: NativeAdModel) : AdEventCallback() {
+    override fun onNativeAdLoaded(nativeAd: NativeAd2) {
+        adModel.callback.onAdsLoaded(nativeAd)
+    }
+
+    override fun onAdFailedToLoad(error: AdErrorResult?) {
+        adModel.callback.onAdsFailedToLoad()
+    }
+
+    override fun onAdImpression() {
+        adModel.callback.onAdsImpression()
+    }
+}

@@ -1,0 +1,9 @@
+package nativead
+
+import android.app.Activity
+import android.content.Context
+
+/**
+ * One native ad request of a screen: [mainAdmob] is the screen that loads and shows the ad.
+ */
+class NativeAdModel(val context: Context, val mainAdmob: Activity, val callback: NativeAdCallback)

@@ -1,0 +1,15 @@
+// Stand-in for Google Play Billing's BillingResult (com.android.billingclient:billing): the response code
+// answered by the BillingClient stand-in.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for UMP's ConsentForm: only its dismissal listener is used, since no form is ever required here.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
