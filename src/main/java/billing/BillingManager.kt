@@ -94,7 +94,7 @@ class BillingManager private constructor() {
                 billingClient.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
                 ) { queryResult, purchases ->
-                    if (purchases.any { isOwned(it, PRODUCT_ID) }) purchased = true
+                    if (queryResult.responseCode == BillingClient.BillingResponseCode.OK) purchased = purchases.any { isOwned(it, PRODUCT_ID) }
                     finishInit(queryResult.responseCode)
                 }
             }
