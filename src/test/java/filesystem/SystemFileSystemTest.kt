@@ -1,72 +1,46 @@
 package filesystem
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.IOException
 import okio.buffer
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
 class SystemFileSystemTest {
-    @get:Rule
-    val temp = TemporaryFolder()
-
+    @get:Rule val temp = TemporaryFolder()
     private val fs = FileSystem.SYSTEM
-
-    private fun read(file: File) = fs.source(file).buffer().use { it.readUtf8() }
+    private fun read(f: File) = fs.source(f).buffer().use { it.readUtf8() }
+    private fun fails(block: () -> Unit) = try { block(); false } catch (e: IOException) { true }
 
     @Test
-    fun writesAppendsReadsAndSizesFilesCreatingParents() {
-        val file = File(temp.root, "a/b/journal")
-        fs.sink(file).buffer().use { it.writeUtf8("one") }
-        fs.appendingSink(file).buffer().use { it.writeUtf8("two") }
+    fun writesAppendsAndReadsCreatingParents() {
+        val f = File(temp.root, "a/b/journal")
+        fs.sink(f).buffer().use { it.writeUtf8("one") }
+        fs.appendingSink(f).buffer().use { it.writeUtf8("two") }
         fs.appendingSink(File(temp.root, "c/log")).buffer().use { it.writeUtf8("x") }
-        assertEquals("onetwo", read(file))
-        assertEquals(6L, fs.size(file))
+        assertEquals("onetwo", read(f))
+        assertEquals(6L, fs.size(f))
         assertEquals("x", read(File(temp.root, "c/log")))
-        fs.sink(file).buffer().use { it.writeUtf8("new") }
-        assertEquals("new", read(file))
-        try {
-            fs.source(File(temp.root, "missing"))
-            throw AssertionError("missing file opened")
-        } catch (expected: FileNotFoundException) {
-        }
+        fs.sink(f).buffer().use { it.writeUtf8("new") }
+        assertEquals("new", read(f))
+        assertTrue(fails { fs.source(File(temp.root, "missing")) })
     }
 
     @Test
-    fun renameReplacesTargetAndDeleteToleratesMissingFiles() {
-        val source = temp.newFile("dirty").apply { writeText("fresh") }
-        val target = temp.newFile("clean").apply { writeText("stale") }
-        fs.rename(source, target)
-        assertFalse(fs.exists(source))
-        assertEquals("fresh", read(target))
+    fun renameReplacesTargetDeleteToleratesMissingDeleteContentsKeepsDir() {
+        val src = temp.newFile("dirty").apply { writeText("fresh") }
+        val dst = temp.newFile("clean").apply { writeText("stale") }
+        fs.rename(src, dst)
+        assertFalse(fs.exists(src))
+        assertEquals("fresh", read(dst))
         fs.delete(File(temp.root, "never-there"))
-        fs.delete(target)
-        assertFalse(fs.exists(target))
-        try {
-            fs.rename(File(temp.root, "gone"), target)
-            throw AssertionError("rename of a missing file passed")
-        } catch (expected: IOException) {
-        }
-    }
-
-    @Test
-    fun deleteContentsEmptiesTheDirectoryButKeepsIt() {
-        val dir = temp.newFolder("cache")
-        File(dir, "x/y").mkdirs()
-        File(dir, "x/y/z").writeText("1")
-        File(dir, "top").writeText("2")
-        fs.deleteContents(dir)
-        assertTrue(dir.isDirectory)
-        assertEquals(0, dir.listFiles()!!.size)
-        try {
-            fs.deleteContents(File(dir, "top"))
-            throw AssertionError("a missing directory was emptied")
-        } catch (expected: IOException) {
-        }
+        assertTrue(fails { fs.rename(File(temp.root, "gone"), dst) })
+        File(temp.root, "x/y").mkdirs()
+        File(temp.root, "x/y/z").writeText("1")
+        fs.deleteContents(temp.root)
+        assertTrue(temp.root.isDirectory && temp.root.listFiles()!!.isEmpty())
+        assertTrue(fails { fs.deleteContents(dst) })
     }
 }

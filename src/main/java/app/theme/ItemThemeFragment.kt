@@ -174,8 +174,7 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                     // This ensures navigation happens once, even if the listener reports the next
                     // action more than once.
                     var isFinish = false
-                    // On this path interHomeShow is not incremented, so the next click is tested
-                    // against the same count.
+                    // On this path interHomeShow advances when the ad is dismissed.
                     AdmobInterstitialManager.getInstance().show(
                         requireActivity(),
                         interstitialAd,
@@ -185,6 +184,10 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                                     isFinish = true
                                     navigateToSound(this@ItemThemeFragment, sound, themeType)
                                 }
+                            }
+
+                            override fun onAdDismissed() {
+                                interHomeShow++
                             }
 
                             override fun onShow() {

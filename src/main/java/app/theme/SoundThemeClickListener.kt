@@ -18,7 +18,7 @@ class SoundThemeClickListener(
                 putParcelable("sound", sound)
                 // The constructor accepts a null themeType, but this !! throws on click if it is
                 // still null.
-                putSerializable("themeType", themeType!!)
+                putSerializable("themeType", this@SoundThemeClickListener.themeType!!)
             }
         })
     }

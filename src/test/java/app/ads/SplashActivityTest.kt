@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import ads.splash.MaxInterstitialManager
 import app.loader.AdLoader
 import app.update.AppUpdateManager
 import com.talvinia.app.App
@@ -15,6 +16,7 @@ import com.talvinia.app.ui.activity.MainActivity
 import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +40,7 @@ class SplashActivityTest {
         }
         AppUpdateManager.instance = null
         AdLoader.getInstance().config.adType = 0
+        MaxInterstitialManager.getInstance().interstitialAd = null
         g3.i_2.c().apply { n = null; m = null; o = false; j = false; e = false; g = false }
         setOnline(true)
     }
@@ -48,7 +51,7 @@ class SplashActivityTest {
     }
 
     private fun setOnline(online: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         if (online) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
@@ -81,6 +84,7 @@ class SplashActivityTest {
         val activity = launch().get()
         idle(3)
         assertEquals(OnBoardingFullFragmentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNotNull(MaxInterstitialManager.getInstance().interstitialAd)
         assertEquals("optional_update", AppUpdateManager.instance!!.updateMode)
     }
 

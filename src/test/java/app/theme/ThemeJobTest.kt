@@ -1,22 +1,35 @@
 package app.theme
 
+import ads.holder.AdHolder
+import ads.unit.BannerAdUnit
+import android.app.Activity
 import android.app.Application
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.layouts.DetailSoundBinding
 import app.layouts.FragmentLoadDoneThemeBinding
 import billing.BillingManager
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.AdSize
 import com.talvinia.app.App
 import com.talvinia.app.ui.MyLiveWallpaperService
 import com.talvinia.app.ui.activity.MainActivity
 import com.xmassanta.livewallpaper.santaclaus.R
+import fragment.ThemeSuccessFragment
+import livedata.ThemeSuccessHolder
+import model.TabType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,11 +37,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/** Issue 7: browse the home tabs, open an item, unlock a VIP item, apply it as the live wallpaper. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val remote get() = app.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
 
     @Before
     fun reset() {
@@ -38,21 +54,20 @@ class ThemeJobTest {
         ItemThemeFragment.checkLoad = false
         ItemThemeFragment.interstitialAd = null
         ItemThemeFragment.interHomeShow = 1
+        ThemeSuccessHolder.mutableThemeSuccess.value = -1
         setPaid(false)
+        // The splash measures the adaptive banner before the main screen opens.
+        BannerAdUnit.adaptiveSize = AdSize(320, 50)
     }
 
     @After
     fun restore() = setPaid(false)
 
+    /** The billing stand-in grants the lifetime product while a test names it; billing is asked again. */
     private fun setPaid(paid: Boolean) {
         BillingClient.testPaidProductId = if (paid) BillingManager.PRODUCT_ID else null
-        if (paid) {
-            BillingManager.getInstance().initBilling(app)
-            idle()
-        } else {
-            BillingManager::class.java.getDeclaredField("purchased").apply { isAccessible = true }
-                .setBoolean(BillingManager.getInstance(), false)
-        }
+        BillingManager.getInstance().initBilling(app)
+        idle()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -63,9 +78,8 @@ class ThemeJobTest {
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         home.binding.tabLayout.getTabAt(tab)!!.select()
         idle(100)
-        val list = home.childFragmentManager.fragments.filterIsInstance<ItemThemeFragment>()
+        return activity to home.childFragmentManager.fragments.filterIsInstance<ItemThemeFragment>()
             .single { it.themeType.ordinal == tab }
-        return activity to list
     }
 
     private fun RecyclerView.clickAt(position: Int) {
@@ -74,30 +88,124 @@ class ThemeJobTest {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    @Test
-    fun liveTab_openItem_apply_storesVideoAndAsksSystemForOurService() {
-        val (activity, list) = launchHome(1)
-        list.binding.recyclerView.clickAt(0)
-        idle(100)
-        assertTrue(activity.supportFragmentManager.fragments.last() is LoadingThemeFragment)
-        idle(3500)
-        val ready = activity.supportFragmentManager.fragments.last() as ApplyThemeFragment
-        (ready.binding as FragmentLoadDoneThemeBinding).btnApplyTheme.performClick()
-        idle(100)
-        val detail = activity.supportFragmentManager.fragments.last() as DetailSoundFragment
-        (detail.binding as DetailSoundBinding).applyButton.performClick()
-        var started = shadowOf(activity).peekNextStartedActivityForResult()
-        val end = System.nanoTime() + 5_000_000_000
-        while (started == null && System.nanoTime() < end) {
-            Thread.yield(); idle(10)
-            started = shadowOf(activity).peekNextStartedActivityForResult()
+    /** The list as the adapter shows it: B banner row, A ad slot, V item with the VIP crown, s free item. */
+    private fun rows(list: ItemThemeFragment): String {
+        val recycler = list.binding.recyclerView
+        val adapter = recycler.adapter!!
+        return (0 until adapter.itemCount).joinToString("") { pos ->
+            when (adapter.getItemViewType(pos)) {
+                0 -> adapter.createViewHolder(recycler, 0).let { holder ->
+                    adapter.bindViewHolder(holder, pos)
+                    val crown = holder.itemView.findViewById<android.view.View>(R.id.contentType)
+                    if (crown.visibility == android.view.View.VISIBLE) "V" else "s"
+                }
+                1 -> "B"
+                else -> "A"
+            }
         }
-        assertEquals(R.raw.live_wallpaper_1, App.SharePreferenceAccessor.getInt("video_id", 0))
-        val intent = started!!.intent
+    }
+
+    private fun top(activity: MainActivity) = activity.supportFragmentManager.fragments.last()
+
+    private val videoId get() = App.SharePreferenceAccessor.getInt("video_id", 0)
+
+    /** Lets the main looper run until the "applying" dialog closes (its worker thread is done). */
+    private fun awaitWallpaperScreen(activity: Activity): Intent {
+        val end = System.nanoTime() + 10_000_000_000
+        while ((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != false && System.nanoTime() < end) {
+            Thread.yield()
+            idle()
+        }
+        println("DBG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog()?.isShowing + " left=" + (end - System.nanoTime()) / 1000000)
+        val intent = shadowOf(activity).nextStartedActivityForResult!!.intent
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
         @Suppress("DEPRECATION")
-        val component = intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
-        assertEquals(MyLiveWallpaperService::class.java.name, component!!.className)
-        assertEquals(app.packageName, component.packageName)
+        val service = intent.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)
+        assertEquals(ComponentName(app, MyLiveWallpaperService::class.java), service)
+        return intent
+    }
+
+    @Test
+    fun liveTab_openItem_loadingReadyDetail_apply_thenThemeApplied() {
+        val (activity, list) = launchHome(TabType.LIVE.ordinal)
+        list.binding.recyclerView.clickAt(0)
+        idle(100)
+        assertTrue(top(activity) is LoadingThemeFragment)
+        idle(3500)
+        ((top(activity) as ApplyThemeFragment).binding as FragmentLoadDoneThemeBinding).btnApplyTheme.performClick()
+        idle(100)
+        ((top(activity) as DetailSoundFragment).binding as DetailSoundBinding).applyButton.performClick()
+        // No system live-wallpaper screen is known here: the code's fallback names the service by class name.
+        val intent = awaitWallpaperScreen(activity)
+        assertEquals(R.raw.live_wallpaper_1, videoId)
+
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null)
+        idle()
+        assertTrue(top(activity) is ThemeSuccessFragment)
+    }
+
+    @Test
+    fun vipCrownsAdSlotsAndBannerRow_followRemoteConfigAndPurchase() {
+        val (activity, list) = launchHome(TabType.TRENDING.ordinal)
+        // Default VIP ids 1,2,3,7,9,10,21,22; an ad slot after items 0,3,6,...; no banner row by default.
+        assertEquals("VAVVsAssVAsVVAsssAsssAsssAsVVAss", rows(list))
+
+        remote.edit().putString("theme_vip_indexs", "4,x").putString("iap_show_banner", "true").commit()
+        activity.showFragment(ItemThemeFragment.Factory.newInstance(TabType.TRENDING))
+        idle()
+        assertEquals("BsAssVAsssAsssAsssAsssAsssAsssAss", rows(top(activity) as ItemThemeFragment))
+
+        setPaid(true)
+        activity.showFragment(ItemThemeFragment.Factory.newInstance(TabType.TRENDING))
+        idle()
+        assertEquals("sssVssssssssssssssssssss", rows(top(activity) as ItemThemeFragment))
+    }
+
+    @Test
+    fun homeInterstitial_showsOnTheClicksOfTheRemoteSequence() {
+        remote.edit().putString("inter_home_showing", "1,3").commit()
+        val (_, list) = launchHome(TabType.TRENDING.ordinal)
+        val shown = (1..4).map {
+            val ad = ItemThemeFragment.interstitialAd!!
+            list.binding.recyclerView.clickAt(2)
+            idle()
+            ad.fullScreenContentCallback != null
+        }
+        assertEquals(listOf(true, false, true, false), shown)
+    }
+
+    @Test
+    fun vipItem_unpaidUserWatchesRewardedAdFirst_paidUserAppliesAtOnce() {
+        // With the home native flag off, a tap opens the detail screen directly.
+        remote.edit().putString("native_home", "false").commit()
+        val (activity, list) = launchHome(TabType.TRENDING.ordinal)
+        list.binding.recyclerView.clickAt(0)
+        idle()
+        val rewardedAd = AdHolder.rewardGroup.adUnits.single().ad!!.rewardedAd!!
+        ((top(activity) as DetailSoundFragment).binding as DetailSoundBinding).rewardButton.performClick()
+        // Nothing is applied (no "applying" dialog) until the rewarded ad has been dismissed.
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNotNull(rewardedAd.fullScreenContentCallback)
+        awaitWallpaperScreen(activity)
+        assertEquals(R.raw.video_trending_1, videoId)
+
+        setPaid(true)
+        App.SharePreferenceAccessor.putInt(0, "video_id")
+        // A device that has the system live-wallpaper screen: the code's first branch.
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "system.picker"; name = "Picker" } }
+        )
+        list.binding.recyclerView.clickAt(0)
+        idle()
+        val detail = (top(activity) as DetailSoundFragment).binding as DetailSoundBinding
+        // No crown and no rewarded ad: the second button only previews the item.
+        assertNull(detail.rewardButton.compoundDrawables[0])
+        detail.rewardButton.performClick()
+        assertEquals(DefaultPreviewActivity::class.java.name,
+            shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        detail.applyButton.performClick()
+        awaitWallpaperScreen(activity)
+        assertEquals(R.raw.video_trending_1, videoId)
     }
 }

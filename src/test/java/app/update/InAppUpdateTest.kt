@@ -38,12 +38,7 @@ class InAppUpdateTest {
         for (name in listOf(App.PREFS_NAME, "in_app_update_prefs")) {
             app.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit()
         }
-        AppUpdateManager.instance = null
-        PrefsStore.sharedPreferences = null
-        AppUpdater.appUpdateManager = null
-        AppUpdater.flexibleListener = null
-        AppUpdater.progressDialog = null
-        AppOpenManager.f().r = true
+        reset()
         // The splash sizes the home screen's banner before the main screen opens.
         BannerAdUnit.AdaptiveSizeHelper.updateAdSize(Robolectric.buildActivity(Activity::class.java).get())
         fake = FakeAppUpdateManager(app)
@@ -51,8 +46,14 @@ class InAppUpdateTest {
     }
 
     @After
-    fun tearDown() {
+    fun reset() {
         UpdateManagerFactory.instance = null
+        AppUpdateManager.instance = null
+        PrefsStore.sharedPreferences = null
+        AppUpdater.appUpdateManager = null
+        AppUpdater.flexibleListener = null
+        AppUpdater.progressDialog = null
+        AppOpenManager.f().r = true
     }
 
     /** A launch: the splash stores the mode and prompt count (App prefs), then the main screen opens. */
@@ -74,6 +75,7 @@ class InAppUpdateTest {
     fun forceUpdateStartsTheImmediateFlowOnlyWhenTheStoreHasAnUpdate() {
         launch("force_update")
         assertFalse("no update available: no flow", fake.isImmediateFlowVisible || fake.isConfirmationDialogVisible)
+        assertTrue("nor its preparation", AppOpenManager.f().r)
 
         fake.setUpdateAvailable(2)
         launch("force_update")
@@ -124,6 +126,7 @@ class InAppUpdateTest {
 
     @Test
     fun resumeCompletesAnUpdateDownloadedWhileTheAppWasAway() {
+        // An earlier session started a flexible update; it downloaded with no listener left.
         fake.setUpdateAvailable(2)
         fake.startUpdateFlowForResult(fake.appUpdateInfo.result, 0, Activity(), 1000)
         fake.userAcceptsUpdate()

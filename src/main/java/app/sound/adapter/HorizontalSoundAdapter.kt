@@ -9,7 +9,7 @@ import com.talvinia.app.ui.activity.DetailSoundActivity
 import com.xmassanta.livewallpaper.santaclaus.R
 
 class HorizontalSoundAdapter(
-    listener: DetailSoundActivity.SoundClickListener
+    private val listener: DetailSoundActivity.SoundClickListener
 ) : BaseBindingAdapter<SoundItem, ImageCardBinding>() {
 
     /**
@@ -24,5 +24,6 @@ class HorizontalSoundAdapter(
     override fun onBind(binding: ImageCardBinding, item: SoundItem, position: Int) {
         // Set on every bind so recycled views drop the old image.
         binding.image.setImageResource(item.imageRes)
+        binding.root.setOnClickListener { listener.onSoundClick(item) }
     }
 }

@@ -60,7 +60,13 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
         }
 
         binding.tvNext.setOnClickListener {
-            // ViewPager clamps the index, so on the last page (index 2) this tap has no effect.
+            // The last page (index 2) ends onboarding: the permission screen while notifications
+            // are not granted, else the main screen.
+            if (binding.viewPager.currentItem == 2) {
+                App.getSharePreference().putBoolean("IS_COMPLETE_ONBOARDING", true)
+                PermissionActivity.NotificationPermissions.launchAppropriateScreen(this)
+                finish()
+            } else
             binding.viewPager.currentItem = binding.viewPager.currentItem + 1
         }
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import com.talvinia.app.App
 import com.talvinia.app.firstopen.obd2.OnBoardingActivity2
@@ -38,7 +39,7 @@ class FirstOpenScreensTest {
         listOf(App.PREFS_NAME, "remote_config").forEach {
             app.getSharedPreferences(it, Context.MODE_PRIVATE).edit().clear().commit()
         }
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
@@ -48,6 +49,12 @@ class FirstOpenScreensTest {
         Robolectric.buildActivity(type, Intent(app, type)).setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Taps and lets the pager's smooth scroll run: Robolectric draws no frames, so drive computeScroll as drawing would. */
+    private fun tap(control: View, pager: ViewPager) {
+        control.performClick()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); pager.computeScroll() }
+    }
 
     private fun next(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
 
@@ -81,9 +88,9 @@ class FirstOpenScreensTest {
     @Test
     fun firstOpenLanguageNew_doneThroughClickListener_andActionCloses() {
         val activity = launch(FirstOpenLanguageActivityNew::class.java)
-        tapLanguage(activity.binding.rvLanguage, activity.getString(R.string.language_france))
+        tapLanguage(activity.binding.rvLanguage, activity.getString(R.string.language_spain))
         activity.binding.btnDone.performClick()
-        assertEquals("fr", App.sharePreference.getString("LANGUAGE", null))
+        assertEquals("es", App.sharePreference.getString("LANGUAGE", null))
         assertEquals(OnBoardingFullFragmentActivity::class.java.name, next(activity))
         activity.binding.btnAction.performClick()
         assertTrue(activity.isFinishing)
@@ -96,15 +103,15 @@ class FirstOpenScreensTest {
         // The native ad is shown in its slot.
         assertEquals(View.VISIBLE, b.frAds.visibility)
         assertTrue(b.frAds.childCount > 0)
-        b.tvNext.performClick(); idle()
+        tap(b.tvNext, b.viewPager)
         assertEquals(1, b.viewPager.currentItem)
         assertEquals(activity.getString(R.string.onboarding_2_title), b.tvTitle.text)
         assertEquals(1, selectedDot(b.ivDot1, b.ivDot2, b.ivDot3))
-        b.tvNext.performClick(); idle()
+        tap(b.tvNext, b.viewPager)
         assertEquals(activity.getString(R.string.onboarding_3_content), b.tvContent.text)
         assertEquals(activity.getString(R.string.get_started), b.tvNext.text)
         assertEquals(2, selectedDot(b.ivDot1, b.ivDot2, b.ivDot3))
-        b.tvNext.performClick(); idle()
+        tap(b.tvNext, b.viewPager)
         assertTrue(App.sharePreference.getBoolean(false, "IS_COMPLETE_ONBOARDING"))
         assertEquals(PermissionActivity::class.java.name, next(activity))
     }
@@ -114,13 +121,13 @@ class FirstOpenScreensTest {
         val activity = launch(OnBoardingActivity::class.java)
         val b = activity.binding
         assertEquals(0, selectedDot(b.dot1, b.dot2, b.dot3))
-        b.nextText.performClick(); idle()
+        tap(b.nextText, b.viewPager)
         assertEquals(1, activity.currentPage)
         assertEquals(1, selectedDot(b.dot1, b.dot2, b.dot3))
-        b.nextText.performClick(); idle()
+        tap(b.nextText, b.viewPager)
         assertEquals(2, activity.currentPage)
         assertEquals(activity.getString(R.string.get_started), b.nextText.text)
-        b.nextText.performClick(); idle()
+        tap(b.nextText, b.viewPager)
         assertTrue(App.sharePreference.getBoolean(false, "IS_COMPLETE_ONBOARDING"))
         assertEquals(MainActivity::class.java.name, next(activity))
     }
@@ -130,14 +137,14 @@ class FirstOpenScreensTest {
         val activity = launch(OnBoardingActivity2::class.java)
         val b = activity.binding
         assertTrue(b.frAds.childCount > 0)
-        b.titleText.performClick(); idle()
+        tap(b.titleText, b.viewPager)
         assertEquals(1, b.viewPager.currentItem)
         // The neighbouring page is zoomed out by ZoomOutPageTransformer.
         val scales = (0 until b.viewPager.childCount).map { b.viewPager.getChildAt(it).scaleX }
         assertTrue(scales.toString(), scales.contains(0.85f))
-        b.titleText.performClick(); idle()
+        tap(b.titleText, b.viewPager)
         assertEquals(activity.getString(R.string.get_started), b.titleText.text)
-        b.titleText.performClick(); idle()
+        tap(b.titleText, b.viewPager)
         assertTrue(App.sharePreference.getBoolean(false, "IS_COMPLETE_ONBOARDING"))
         assertEquals(PermissionActivity::class.java.name, next(activity))
         assertTrue(activity.isFinishing)

@@ -1,16 +1,22 @@
 package com.talvinia.app.ui.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import ads.banner.adsEnabled
 import ads.holder.AdHolder
+import ads.unit.BannerAdUnit
 import app.theme.PurchaseFragment
 import billing.BillingManager
 import billing.PurchaseCallback
@@ -33,8 +39,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Issue 8's jobs on the main screen: exit dialog, purchase offer and purchase, "theme applied". */
 @RunWith(RobolectricTestRunner::class)
@@ -42,21 +50,41 @@ class MainActivityTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun reset() {
-        listOf(App.PREFS_NAME, "remote_config").forEach {
-            app.getSharedPreferences(it, Context.MODE_PRIVATE).edit().clear().commit()
-        }
-        setPaid(false)
-        assertTrue(adsEnabled) // read once per JVM: pinned here while unpaid
-        MainActivity.isOpenFirst = true
-        ThemeSuccessHolder.mutableThemeSuccess.value = -1
-        AdHolder.bannerAdUnit.setEnabled(true)
-    }
+    fun reset() = prepare()
 
     @After
-    fun restore() = setPaid(false)
+    fun restore() {
+        closeAll()
+        setPaid(false)
+    }
 
     companion object {
+        /** Fresh prefs, an unpaid store, the process's first main screen, online, banner sized. */
+        fun prepare() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            listOf(App.PREFS_NAME, "remote_config").forEach {
+                app.getSharedPreferences(it, Context.MODE_PRIVATE).edit().clear().commit()
+            }
+            setPaid(false)
+            assertTrue("ads.banner.adsEnabled was first read while paid", adsEnabled) // read once per JVM
+            MainActivity.isOpenFirst = true
+            ThemeSuccessHolder.mutableThemeSuccess.run {
+                value = -1
+                // Main screens of earlier tests are never destroyed: drop their observers.
+                @Suppress("UNCHECKED_CAST")
+                val observers = LiveData::class.java.getDeclaredField("mObservers")
+                    .apply { isAccessible = true }.get(this) as Iterable<Map.Entry<Observer<in Int>, Any>>
+                observers.map { it.key }.forEach { removeObserver(it) }
+            }
+            AdHolder.bannerAdUnit.setEnabled(true)
+            // The splash sizes the home banner before the main screen opens.
+            BannerAdUnit.AdaptiveSizeHelper.updateAdSize(Robolectric.buildActivity(Activity::class.java).get())
+            val cm = app.getSystemService(ConnectivityManager::class.java)
+            val online = ShadowNetworkCapabilities.newInstance()
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        }
+
         /** The stand-in store answers [paid]; billing asks it again, as at start-up. */
         fun setPaid(paid: Boolean) {
             BillingClient.testPaidProductId = if (paid) BillingManager.PRODUCT_ID else null
@@ -67,11 +95,21 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        private val started = mutableListOf<ActivityController<MainActivity>>()
+
         fun launch(firstOpen: Boolean? = true): MainActivity {
             val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             firstOpen?.let { intent.putExtra("IS_FIRST_OPEN", it) }
-            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-                .also { shadowOf(Looper.getMainLooper()).idle() }
+            val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            started += controller
+            return controller.get()
+        }
+
+        /** Destroys the main screens opened, so none outlives its test (ThemeSuccessHolder observes). */
+        fun closeAll() {
+            started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            started.clear()
         }
 
         val MainActivity.offer get() = supportFragmentManager.findFragmentByTag("PurchaseFragment") as PurchaseFragment?
@@ -177,11 +215,10 @@ class MainActivityTest {
     @Test
     fun themeApplied_shownOnceForSavedValue_andWhenHolderFires() {
         App.SharePreferenceAccessor.putInt(R.drawable.img_live_wallpaper_1, "save_theme_success")
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(first.get().supportFragmentManager.findFragmentByTag("ThemeSuccessFragment"))
+        val first = launch(null)
+        assertNotNull(first.supportFragmentManager.findFragmentByTag("ThemeSuccessFragment"))
         assertEquals(-1, App.SharePreferenceAccessor.getInt("save_theme_success", 0))
-        first.pause().stop().destroy()
+        closeAll()
 
         val second = launch(null)
         assertNull(second.supportFragmentManager.findFragmentByTag("ThemeSuccessFragment"))
