@@ -1,35 +1,29 @@
 package ads.splash
 
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import ads.loader.MaxInterstitialHelper
-import ads.model.AdErrorResult
-import ads.model.AdWrapper
+import ads.model.*
 import app.ads.SplashActivity
 import app.loader.AdLoader
-import callbacks.AdEventCallback
-import callbacks.NativeAdLoader
-import callbacks.SplashAdCallback
+import callbacks.*
 import com.ads.control.applovin.AppOpenMax
 import com.applovin.impl.mediation.StandInMaxAd
-import com.applovin.mediation.MaxAd
-import com.applovin.mediation.MaxError
+import com.applovin.mediation.*
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.talvinia.app.App
-import com.talvinia.app.firstopen.LanguageFO1Activity
-import com.talvinia.app.firstopen.SplashInter2FloorActivity
+import com.talvinia.app.firstopen.*
 import java.time.Duration
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,10 +61,10 @@ class MaxSplashTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun logs(tag: String) = ShadowLog.getLogsForTag(tag).joinToString("\n") { it.msg }
-    private fun next(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity?.component?.className
+    private fun next(activity: Activity) = shadowOf(activity).nextStartedActivity?.component?.className
     private fun unstarted() = Robolectric.buildActivity(SplashInter2FloorActivity::class.java).get()
 
-    /** The first-open splash with consent and ads off: it routes on at once and stays resumed. */
+    /** The first-open splash with consent and ads off: routes on at once, stays resumed. */
     private fun quietSplash() = Robolectric.buildActivity(SplashInter2FloorActivity::class.java).also {
         App.instance.putBoolean("enable_ump", false)
         App.instance.putBoolean("IS_ALLOW_UMP", false)
@@ -79,9 +73,8 @@ class MaxSplashTest {
     @Test
     fun splashInterstitialWaitsForTheMinimumDelay_logsRevenue_cancelsTheTimeout() {
         val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         AdLoader.getInstance().config.adType = 1
         val opened = SystemClock.uptimeMillis()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -108,7 +101,6 @@ class MaxSplashTest {
         manager.interstitialAd.loadAd()
         idle()
         assertEquals(listOf("shown", "closed"), events)
-
         events.clear()
         val slow = MaxInterstitialManager().apply { loadingSplash = true; delayElapsed = true }
         slow.interstitialAd = MaxInterstitialAd("slow", splash)
@@ -118,7 +110,6 @@ class MaxSplashTest {
         slow.interstitialAd.loadAd()
         idle()
         assertEquals(listOf("next"), events)
-
         events.clear()
         val failing = MaxInterstitialManager().apply { loadingSplash = true; timeoutHandler = Handler(Looper.getMainLooper()) }
         failing.timeoutRunnable = SplashTimeoutRunnable(failing, splash, splashCallback)
@@ -155,10 +146,7 @@ class MaxSplashTest {
         idle()
         assertSame(ad, loaded!!.maxInterstitial)
         assertEquals(AdWrapper.State.AD_LOADED, loaded!!.state)
-        ad.showAd()
-        idle()
-        ad.showAd()
-        idle()
+        repeat(2) { ad.showAd(); idle() }
         AdCallbackListener(manager, recorder, ad, app).onAdClicked(StandInMaxAd("inter", 0.0))
         AdCallbackListener(manager, null, ad, app).onAdLoaded(StandInMaxAd("inter", 0.0))
         assertEquals(listOf("loaded", "shown", "closed"), events.take(3))
@@ -197,6 +185,7 @@ class MaxSplashTest {
         val splash = controller.get()
         val ad = MaxInterstitialAd("splash-inter", splash).apply { loadAd() }
         idle()
+        val maxAd = StandInMaxAd("splash-inter", 0.0)
         val listener = SplashAdListener(manager, splash, MaxInterstitialHelper(recorder, null), ad)
         ad.setRevenueListener(ListenerAdapter(splash, 0))
         ad.setListener(listener)
@@ -206,14 +195,14 @@ class MaxSplashTest {
         assertFalse(manager.loadingDialog.isShowing || AppOpenMax.getInstance().i)
         assertTrue(splash.getSharedPreferences("apero_ad_pref", 0).contains("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME"))
         assertTrue(logs("AppLog").contains("splash-inter AppLovin type=2"))
-        listener.onAdClicked(StandInMaxAd("splash-inter", 0.0))
+        listener.onAdClicked(maxAd)
         manager.loadingDialog = Dialog(splash).apply { show() }
         ad.showAd()
         idle()
         assertFalse(manager.loadingDialog.isShowing)
         controller.pause()
         manager.loadingDialog = Dialog(splash).apply { show() }
-        listener.onAdHidden(StandInMaxAd("splash-inter", 0.0))
+        listener.onAdHidden(maxAd)
         assertTrue(manager.loadingDialog.isShowing)
         assertEquals(listOf("next", "clicked", "next"), events)
     }

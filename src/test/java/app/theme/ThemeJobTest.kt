@@ -28,6 +28,7 @@ import livedata.ThemeSuccessHolder
 import model.TabType
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,11 +38,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
+/**
+ * Robolectric 4.18.1's own WallpaperManager shadow names an Android 16 class that SDK 35 lacks, so the
+ * first use of WallpaperManager throws NoClassDefFoundError. This empty shadow takes its place: the
+ * framework's code runs against Robolectric's service binders.
+ */
+@Implements(WallpaperManager::class)
+class PlainWallpaperManager
+
 /** Issue 7: browse the home tabs, open an item, unlock a VIP item, apply it as the live wallpaper. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlainWallpaperManager::class])
 class ThemeJobTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val remote get() = app.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
@@ -96,7 +108,7 @@ class ThemeJobTest {
             when (adapter.getItemViewType(pos)) {
                 0 -> adapter.createViewHolder(recycler, 0).let { holder ->
                     adapter.bindViewHolder(holder, pos)
-                    val crown = holder.itemView.findViewById<android.view.View>(R.id.contentType)
+                    val crown = holder.itemView.findViewById<android.view.View>(R.id.contentType)!!
                     if (crown.visibility == android.view.View.VISIBLE) "V" else "s"
                 }
                 1 -> "B"
@@ -109,14 +121,16 @@ class ThemeJobTest {
 
     private val videoId get() = App.SharePreferenceAccessor.getInt("video_id", 0)
 
-    /** Lets the main looper run until the "applying" dialog closes (its worker thread is done). */
+    /** Runs the main looper until the "applying" dialog closes: its worker thread has asked for the system screen. */
     private fun awaitWallpaperScreen(activity: Activity): Intent {
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val end = System.nanoTime() + 10_000_000_000
-        while ((ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing != false && System.nanoTime() < end) {
+        while (dialog.isShowing && System.nanoTime() < end) {
             Thread.yield()
             idle()
         }
-        println("DBG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog()?.isShowing + " left=" + (end - System.nanoTime()) / 1000000)
+        assertFalse(dialog.isShowing)
         val intent = shadowOf(activity).nextStartedActivityForResult!!.intent
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
         @Suppress("DEPRECATION")
@@ -192,6 +206,7 @@ class ThemeJobTest {
         setPaid(true)
         App.SharePreferenceAccessor.putInt(0, "video_id")
         // A device that has the system live-wallpaper screen: the code's first branch.
+        @Suppress("DEPRECATION")
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "system.picker"; name = "Picker" } }

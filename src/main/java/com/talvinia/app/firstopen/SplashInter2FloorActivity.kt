@@ -151,7 +151,7 @@ class SplashInter2FloorActivity : BaseNetworkActivity<FrameViewBinding>() {
             // happens here.
             launchJob = lifecycleScope.launch {
                 val interStatus = AdHolder.interstitialGroup.status.first {
-                    it == AdStatus.Ready || it == AdStatus.Failure
+                    it == AdStatus.Ready || it == AdStatus.Failure || !adUnit.isAnyEnabled()
                 }
                 if (interStatus == AdStatus.Ready) {
                     val jobRef = Ref.ObjectRef<Job?>().apply { element = collectJob }

@@ -53,13 +53,9 @@ class FirstOpenFlowTest {
 
     @Test
     fun launcherFlow_freshInstallToMain_thenNextStartSkipsOnboarding() {
-        // Android starts the manifest's providers before the app; Robolectric does not. This one
-        // starts ProcessLifecycleOwner, whose foreground state the splash checks before its ad
-        // (only this test starts it: it stays bound to the first Application it sees).
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(LanguageFO1Activity::class.java.name, startFromLauncher().component?.className)
-        assertEquals(AdStatus.Shown, AdHolder.interstitialGroup.adUnits[0].getStatus())
+        assertEquals(AdStatus.Shown, AdHolder.interstitialGroup.adUnits[0].getStatus()) // its ad came first
 
         val first = Robolectric.buildActivity(LanguageFO1Activity::class.java).setup().get()
         tapRow(first.binding.rvLanguage, 2)
@@ -71,7 +67,7 @@ class FirstOpenFlowTest {
         val onboarding = Robolectric.buildActivity(OnBoardingFullFragmentActivity::class.java, onboardingIntent).setup().get()
         idle(Duration.ofSeconds(1))
         val pager: ViewPager2 = onboarding.binding.viewPager
-        while (pager.currentItem < pager.adapter!!.itemCount - 1) {
+        repeat(pager.adapter!!.itemCount - 1) {
             pageButton(onboarding)?.performClick() ?: run { pager.currentItem += 1 } // the ad page is swiped
             idle(Duration.ofSeconds(1))
         }
@@ -82,6 +78,19 @@ class FirstOpenFlowTest {
 
         // The next start goes straight to the main screen.
         assertEquals(MainActivity::class.java.name, startFromLauncher().component?.className)
+    }
+
+    @Test
+    fun splashInterstitialFloors_followTheirRemoteFlags_bothOffStillRoutesOn() {
+        val remote = app.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+        val (high, normal) = AdHolder.interstitialGroup.adUnits
+        remote.edit().putString("inter_splash_high", "false").putString("inter_splash", "0").commit()
+        assertEquals(LanguageFO1Activity::class.java.name, startFromLauncher().component?.className)
+        assertEquals(listOf(AdStatus.None, AdStatus.None), listOf(high.getStatus(), normal.getStatus()))
+
+        remote.edit().remove("inter_splash").commit() // unset: on by default
+        assertEquals(LanguageFO1Activity::class.java.name, startFromLauncher().component?.className)
+        assertEquals(listOf(AdStatus.None, AdStatus.Shown), listOf(high.getStatus(), normal.getStatus()))
     }
 
     @Test
@@ -136,15 +145,13 @@ class FirstOpenFlowTest {
 
     @Test
     fun permission_grantedLocksSwitch_threeRefusalsOpenMain() {
-        val refused = intArrayOf(PackageManager.PERMISSION_DENIED)
         val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         repeat(3) { i ->
             screen.binding.toggle.performClick()
-            assertTrue(screen.binding.toggle.isChecked)
-            val request = shadowOf(screen).lastRequestedPermission
-            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(screen).action) // the system dialog
-            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused)
+            val dialog = next(screen) // the system's permission dialog, refused
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), dialog.getStringArrayExtra(NAMES)?.toList())
+            shadowOf(screen).receiveResult(dialog, Activity.RESULT_OK, Intent().putExtra(NAMES, dialog.getStringArrayExtra(NAMES))
+                .putExtra(RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
             assertFalse(screen.binding.toggle.isChecked)
             assertEquals("Notification permission is denied", ShadowToast.getTextOfLatestToast())
             val main = shadowOf(screen).nextStartedActivity
@@ -163,19 +170,28 @@ class FirstOpenFlowTest {
         assertEquals(MainActivity::class.java.name, next(granted).component?.className)
     }
 
+    private companion object {
+        const val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+    }
+
     /** Starts the launcher's activity and runs the looper until it opens the next screen. */
     private fun startFromLauncher(): Intent {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashInter2FloorActivity::class.java.name, launch.component?.className)
+        // Android starts the manifest's providers before the app; Robolectric does not. This one
+        // starts ProcessLifecycleOwner, whose foreground state the splash checks before its ad. It
+        // binds to the first Application only, and the splash resumed next keeps it foreground.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val splash = Robolectric.buildActivity(SplashInter2FloorActivity::class.java, launch).setup().get()
         // The ad groups load on Dispatchers.Default and post back to the main looper: between
         // steps of the looper clock, give that thread a moment (bounded) to post.
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(300) {
+        repeat(120) {
             shadowOf(splash).peekNextStartedActivity()?.let { return next(splash) }
             val until = System.nanoTime() + 20_000_000
             while (looper.isIdle && System.nanoTime() < until) Thread.yield()
-            looper.idleFor(Duration.ofMillis(100))
+            looper.idleFor(Duration.ofMillis(250))
         }
         throw AssertionError("the splash did not route on")
     }

@@ -70,7 +70,7 @@ class MainActivityTest {
             MainActivity.isOpenFirst = true
             ThemeSuccessHolder.mutableThemeSuccess.run {
                 value = -1
-                // Main screens of earlier tests are never destroyed: drop their observers.
+                // Main screens left open by other test classes would take its value: drop them.
                 @Suppress("UNCHECKED_CAST")
                 val observers = LiveData::class.java.getDeclaredField("mObservers")
                     .apply { isAccessible = true }.get(this) as Iterable<Map.Entry<Observer<in Int>, Any>>
