@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -15,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import kotlin.system.exitProcess
 
 /**
  * Starts the app here, with Robolectric as its host: launches the launcher activity through the real
@@ -30,12 +32,22 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val dir = File("target/screens").apply { mkdirs() }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        // Android starts the manifest's providers before the app; Robolectric does not. This one starts
+        // ProcessLifecycleOwner, whose foreground state the splash checks before its ad.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         var screen = 0
         while (intent != null && screen < 5) {
             val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-            // The splash waits on remote config, consent, billing and ads: let their timers run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+            // The splash waits on remote config, consent, billing and ads, which load on other threads
+            // and post back: let the clock run in steps, giving them a moment to post.
+            val looper = shadowOf(Looper.getMainLooper())
+            repeat(60) {
+                if (shadowOf(activity).peekNextStartedActivity() != null) return@repeat
+                val until = System.nanoTime() + 20_000_000
+                while (looper.isIdle && System.nanoTime() < until) Thread.yield()
+                looper.idleFor(Duration.ofMillis(250))
+            }
             screen++
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(480, 960, Bitmap.Config.ARGB_8888)
@@ -58,7 +70,8 @@ class StartApp {
         fun main(args: Array<String>) {
             val result = JUnitCore.runClasses(StartApp::class.java)
             result.failures.forEach { println(it.trace) }
-            check(result.wasSuccessful()) { "the app did not start" }
+            // Robolectric leaves threads running: end the JVM here.
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
         }
     }
 }
