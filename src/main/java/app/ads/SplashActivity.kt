@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import ads.unit.BannerAdUnit
 import app.layouts.ConstraintRootBinding
 import app.splash.BaseSplashActivity
 import app.splash.FetchCompleteListener
@@ -134,6 +135,8 @@ class SplashActivity : BaseSplashActivity() {
     val resumeRunnable = Runnable { showInterstitial() }
 
     override fun setupViews() {
+        // The adaptive banner size is set before the screens this splash opens load the banner.
+        BannerAdUnit.AdaptiveSizeHelper.updateAdSize(this)
         // Remote config with a one hour minimum fetch interval
         val remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
         val settingsBuilder = com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder()

@@ -6,14 +6,21 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import ads.holder.AdHolder
 import ads.splash.MaxInterstitialManager
+import ads.status.AdStatus
+import ads.unit.BannerAdUnit
 import app.loader.AdLoader
 import app.update.AppUpdateManager
 import com.talvinia.app.App
 import com.talvinia.app.firstopen.LanguageFO1Activity
 import com.talvinia.app.ui.activity.MainActivity
 import com.talvinia.app.ui.firstopen.obd2.OnBoardingFullFragmentActivity
+import com.google.android.gms.ads.AdView
+import com.google.android.material.tabs.TabLayout
+import com.xmassanta.livewallpaper.santaclaus.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -89,8 +96,11 @@ class SplashActivityTest {
     }
 
     @Test
-    fun onboardingDone_interstitialOff_opensMainScreenAtOnce() {
-        App.sharePreference.putString("LANGUAGE", "en")
+    fun onboardingDone_interstitialOff_opensMainScreenAtOnce_withHomeBanner() {
+        // A fresh process: no banner size and no banner yet (other test classes set both).
+        BannerAdUnit.adaptiveSize = null
+        AdHolder.bannerAdUnit.run { ad = null; statusState.value = AdStatus.None; setEnabled(true) }
+        App.sharePreference.putString("LANGUAGE", "pt")
         App.sharePreference.putBoolean("IS_COMPLETE_ONBOARDING", true)
         App.sharePreference.putBoolean("inter_splash_high", false)
         val activity = launch().get()
@@ -98,6 +108,12 @@ class SplashActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("IS_FIRST_OPEN", false))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, main.get().findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        assertTrue(main.get().findViewById<FrameLayout>(R.id.frBanner).getChildAt(0) is AdView)
+        main.pause().stop().destroy()
     }
 
     @Test
