@@ -23,23 +23,28 @@ class OnboardingPagerAdapter(
         this.fragment = fragment
     }
 
+    /** The page count, fixed by the first getItemCount; 0 until then. */
+    private var pageCount = 0
+
     /**
      * The count is 4 only when the active network reports internet and
-     * "native_onboarding_full_screen" parses true. Otherwise it is 3. It is recomputed on every
-     * call, so losing connectivity mid-flow can change the page count.
+     * "native_onboarding_full_screen" parses true. Otherwise it is 3. It is worked out on the first
+     * call and kept, so losing connectivity mid-flow does not change the page count.
      */
     override fun getItemCount(): Int {
+        if (pageCount != 0) return pageCount
         val connectivityManager =
             fragment.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // With no active network, capabilities are null and the count is 3.
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        return if (capabilities != null &&
+        pageCount = if (capabilities != null &&
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && BooleanRemoteParser.parse(
                 fragment.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                     .getString("native_onboarding_full_screen", "") ?: "" ,
                 true
             )
         ) 4 else 3
+        return pageCount
     }
 
     /**

@@ -27,16 +27,14 @@ public final class NativeAdListener extends MaxNativeAdListener {
         Log.e("AppLovin", "onNativeAdClicked: ");
         MaxInterstitialManager maxInterstitialManager = this.manager;
         AdEventLogger.logAdClick(maxInterstitialManager.context, maxAd.getAdUnitId());
-        // A click reaches the listener as onHidden, not onClick, after the click is logged.
-        this.listener.onHidden();
+        this.listener.onClick();
         maxInterstitialManager.getClass();
     }
 
     @Override
     public final void onNativeAdLoadFailed(String str, MaxError maxError) {
         Log.e("AppLovin", "onAdFailedToLoad: " + maxError.getMessage());
-        // A load failure reaches the listener as onDisplayFailed, not onLoadFailed.
-        this.listener.onDisplayFailed(maxError);
+        this.listener.onLoadFailed(maxError);
     }
 
     @Override

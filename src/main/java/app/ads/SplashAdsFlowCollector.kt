@@ -249,8 +249,8 @@ class SplashAdsFlowCollector(
                                                     interstitialAdManager.showCounter += 1
                                                     if (interstitialAdManager.showCounter >= 3) {
                                                         // The ad is shown only while the whole app process
-                                                        // is at least RESUMED. Otherwise nothing is shown,
-                                                        // and the counter is still reset below.
+                                                        // is at least RESUMED. Otherwise the flow proceeds
+                                                        // without it, and the counter is still reset below.
                                                         if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                                                             try {
                                                                 val currentDialog = interstitialAdManager.loadingDialog
@@ -287,6 +287,8 @@ class SplashAdsFlowCollector(
                                                             // looper, so the loading dialog is on screen before
                                                             // the ad covers it.
                                                             Handler().postDelayed(AdmobDelayedShowAction(activity, interstitialAdManager, admobHelper, mInterstitialAd), 800L)
+                                                        } else {
+                                                            admobHelper.proceed()
                                                         }
                                                         interstitialAdManager.showCounter = 0
                                                     } else {
@@ -365,6 +367,8 @@ class SplashAdsFlowCollector(
                                                             // Same 800 ms delayed show as the AdMob path, posted
                                                             // with the Max ad instance.
                                                             Handler().postDelayed({ mInterstitialAd.showAd() }, 800L)
+                                                        } else {
+                                                            maxHelper.proceed()
                                                         }
                                                         interstitialAdManager.showCounter = 0
                                                     } else {

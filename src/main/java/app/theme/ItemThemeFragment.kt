@@ -524,15 +524,18 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val listener = BackStackChangeListener()
-        parentFragmentManager.addOnBackStackChangedListener(listener)
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
         requireActivity().supportFragmentManager.addOnBackStackChangedListener(homeBackStackListener)
     }
 
     override fun onPause() {
         super.onPause()
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
         requireActivity().supportFragmentManager.removeOnBackStackChangedListener(homeBackStackListener)
     }
+
+    /** One listener per tab, added while it is resumed, so none outlives the tab. */
+    private val backStackListener by lazy { BackStackChangeListener() }
 
     /** Posts BackStackChangedEvent when the activity's back stack returns to the home screen. */
     private val homeBackStackListener by lazy { app.theme.BackStackChangeListener(this) }

@@ -32,8 +32,8 @@ class SetWallpaperAction(private val fragment: DetailSoundFragment) : () -> Unit
         )
         intent.putExtra("SET_LOCKSCREEN_WALLPAPER", true)
         // If nothing resolves the intent, retry with a component built from the package name and
-        // canonical class name. If that launch throws, start the intent directly when a live
-        // wallpaper chooser exists.
+        // canonical class name. If that launch throws, open the live wallpaper chooser when one
+        // exists.
         if (intent.resolveActivity(fragment.requireContext().packageManager) != null) {
             fragment.wallpaperLauncher.launch(intent)
             AppOpenManager.f().r = false
@@ -48,11 +48,12 @@ class SetWallpaperAction(private val fragment: DetailSoundFragment) : () -> Unit
                 AppOpenManager.f().r = false
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                if (Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).resolveActivity(
+                val chooser = Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
+                if (chooser.resolveActivity(
                         fragment.requireContext().packageManager
                     ) != null
                 ) {
-                    fragment.startActivity(intent)
+                    fragment.startActivity(chooser)
                     AppOpenManager.f().r = false
                 }
             }

@@ -49,5 +49,9 @@ class InstallStateListener(
             }
             AppUpdater.appUpdateManager?.completeUpdate()
         }
+        // 5: failed, 6: cancelled. The download is over, so the listener lets go of the activity.
+        if (installState.installStatus() == 5 || installState.installStatus() == 6) {
+            AppUpdater.flexibleListener?.let { AppUpdater.appUpdateManager?.unregisterListener(it) }
+        }
     }
 }

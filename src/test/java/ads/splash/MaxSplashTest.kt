@@ -165,18 +165,19 @@ class MaxSplashTest {
         val callback = object : NativeAdLoader.Callback() {
             override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView, maxad: MaxAd) { events += "native ${maxad.adUnitId}"; view = nativeAdView }
             override fun onHidden() { events += "hidden" }
-            override fun onDisplayFailed(maxError: MaxError?) { events += "failed ${maxError?.message}" }
-            override fun onClick() { events += "sdk ready" }
+            override fun onClick() { events += "clicked" }
+            override fun onDisplayFailed(maxError: MaxError?) { events += "showFailed ${maxError?.message}" }
+            override fun onLoadFailed(em: MaxError?) { events += "loadFailed ${em?.message}" }
         }
         manager.loadNativeAd(app, "nat", callback)
         idle()
         view!!.performClick()
         NativeAdListener(manager, callback).onNativeAdLoadFailed("nat", MaxError { "no fill" })
         assertTrue(logs("AdEventLogger").contains("nat"))
-        manager.init(app, callback)
+        manager.init(app, object : AdCallback() { override fun onClick() { events += "sdk ready" } })
         assertEquals(3, events.size)
         idle()
-        assertEquals(listOf("native nat", "hidden", "failed no fill", "sdk ready"), events)
+        assertEquals(listOf("native nat", "clicked", "loadFailed no fill", "sdk ready"), events)
     }
 
     @Test

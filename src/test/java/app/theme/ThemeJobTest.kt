@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.layouts.DetailSoundBinding
@@ -122,7 +123,7 @@ class ThemeJobTest {
     private val videoId get() = App.SharePreferenceAccessor.getInt("video_id", 0)
 
     /** Runs the main looper until the "applying" dialog closes: its worker thread has asked for the system screen. */
-    private fun awaitWallpaperScreen(activity: Activity): Intent {
+    private fun awaitApplied() {
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val end = System.nanoTime() + 10_000_000_000
@@ -131,6 +132,10 @@ class ThemeJobTest {
             idle()
         }
         assertFalse(dialog.isShowing)
+    }
+
+    private fun awaitWallpaperScreen(activity: Activity): Intent {
+        awaitApplied()
         val intent = shadowOf(activity).nextStartedActivityForResult!!.intent
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
         @Suppress("DEPRECATION")
@@ -156,6 +161,37 @@ class ThemeJobTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, null)
         idle()
         assertTrue(top(activity) is ThemeSuccessFragment)
+    }
+
+    @Test
+    fun withoutTheSystemLiveWallpaperScreen_applyOpensTheLiveWallpaperChooser() {
+        remote.edit().putString("native_home", "false").commit()
+        shadowOf(app).checkActivities(true) // a start that nothing resolves throws, as on a device
+        @Suppress("DEPRECATION")
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "system.picker"; name = "Chooser" } }
+        )
+        val (activity, list) = launchHome(TabType.LIVE.ordinal)
+        list.binding.recyclerView.clickAt(0)
+        idle()
+        ((top(activity) as DetailSoundFragment).binding as DetailSoundBinding).applyButton.performClick()
+        awaitApplied()
+        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aTabResumedTwiceThenDroppedByThePager_leavesNoBackStackListenerBehind() {
+        val (_, trending) = launchHome(TabType.TRENDING.ordinal)
+        val home = trending.parentFragment as HomeFragment
+        for (tab in listOf(1, 0, 2)) {
+            home.binding.viewPager.setCurrentItem(tab, false)
+            idle(100)
+        }
+        assertFalse(home.childFragmentManager.fragments.contains(trending)) // two pages away
+        home.childFragmentManager.beginTransaction().add(Fragment(), "probe").addToBackStack(null).commit()
+        idle()
+        assertEquals(1, home.childFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -65,12 +65,12 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
 
     @Deprecated("Deprecated in Java")
     public override fun onBackPressed() {
-        super.onBackPressed()
         // Back moves the pager one page toward the start. On page 0 it closes the screen.
         if (currentPage != START_PAGE) {
             currentPage -= 1
             (binding as OnboardingBinding2).viewPager.setCurrentItem(currentPage)
         } else {
+            super.onBackPressed()
             finish()
         }
     }

@@ -43,6 +43,8 @@ class MyLiveWallpaperService : WallpaperService() {
                 Uri.parse("android.resource://${appContext.applicationContext.packageName}/$resolvedVideoId")
             try {
                 mediaPlayer = MediaPlayer().apply {
+                    // Held at once, so a failure below still leaves it to onSurfaceDestroyed's release.
+                    mediaPlayer = this
                     // Playback is muted and loops for as long as the surface lives.
                     setVolume(0f, 0f)
                     setDataSource(appContext.applicationContext, videoUri)

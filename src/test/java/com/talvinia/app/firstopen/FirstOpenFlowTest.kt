@@ -8,6 +8,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -91,6 +95,26 @@ class FirstOpenFlowTest {
         remote.edit().remove("inter_splash").commit() // unset: on by default
         assertEquals(LanguageFO1Activity::class.java.name, startFromLauncher().component?.className)
         assertEquals(listOf(AdStatus.None, AdStatus.Shown), listOf(high.getStatus(), normal.getStatus()))
+    }
+
+    @Test
+    fun splashLeftBeforeItsAdIsDue_routesOnWithoutIt_andClosesItsLoadingDialog() {
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        var before: Lifecycle.State? = null
+        try {
+            // The user leaves the app during the splash's wait: its screen stops and the process is
+            // no longer resumed when the interstitial is due.
+            val next = startFromLauncher { splash ->
+                before = process.currentState
+                splash.pause().stop()
+                process.currentState = Lifecycle.State.CREATED
+            }
+            assertEquals(LanguageFO1Activity::class.java.name, next.component?.className)
+        } finally {
+            before?.let { process.currentState = it }
+        }
+        assertEquals(AdStatus.Ready, AdHolder.interstitialGroup.adUnits[0].getStatus())
+        assertNull(AdHolder.loadingDialog)
     }
 
     @Test
@@ -176,14 +200,14 @@ class FirstOpenFlowTest {
     }
 
     /** Starts the launcher's activity and runs the looper until it opens the next screen. */
-    private fun startFromLauncher(): Intent {
+    private fun startFromLauncher(onStarted: (ActivityController<SplashInter2FloorActivity>) -> Unit = {}): Intent {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashInter2FloorActivity::class.java.name, launch.component?.className)
         // Android starts the manifest's providers before the app; Robolectric does not. This one
         // starts ProcessLifecycleOwner, whose foreground state the splash checks before its ad. It
         // binds to the first Application only, and the splash resumed next keeps it foreground.
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val splash = Robolectric.buildActivity(SplashInter2FloorActivity::class.java, launch).setup().get()
+        val splash = Robolectric.buildActivity(SplashInter2FloorActivity::class.java, launch).setup().also(onStarted).get()
         // The ad groups load on Dispatchers.Default and post back to the main looper: between
         // steps of the looper clock, give that thread a moment (bounded) to post.
         val looper = shadowOf(Looper.getMainLooper())

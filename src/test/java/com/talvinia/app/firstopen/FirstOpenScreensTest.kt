@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
@@ -51,9 +53,21 @@ class FirstOpenScreensTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Taps and lets the pager's smooth scroll run: Robolectric draws no frames, so drive computeScroll as drawing would. */
-    private fun tap(control: View, pager: ViewPager) {
-        control.performClick()
+    private fun tap(control: View, pager: ViewPager) = settle(pager) { control.performClick() }
+
+    private fun settle(pager: ViewPager, action: () -> Unit) {
+        action()
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); pager.computeScroll() }
+    }
+
+    /** Presses Back; true when it also reached the default handling, which leaves the screen. */
+    private fun backLeaves(activity: ComponentActivity, pager: ViewPager): Boolean {
+        var left = false
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { left = true }
+        })
+        settle(pager) { activity.onBackPressed() }
+        return left
     }
 
     private fun next(activity: Activity): String? = shadowOf(activity).nextStartedActivity?.component?.className
@@ -127,6 +141,9 @@ class FirstOpenScreensTest {
         tap(b.nextText, b.viewPager)
         assertEquals(2, activity.currentPage)
         assertEquals(activity.getString(R.string.get_started), b.nextText.text)
+        assertFalse(backLeaves(activity, b.viewPager)) // back steps to the page before
+        assertEquals(1, b.viewPager.currentItem)
+        tap(b.nextText, b.viewPager)
         tap(b.nextText, b.viewPager)
         assertTrue(App.sharePreference.getBoolean(false, "IS_COMPLETE_ONBOARDING"))
         assertEquals(MainActivity::class.java.name, next(activity))
@@ -144,6 +161,9 @@ class FirstOpenScreensTest {
         assertTrue(scales.toString(), scales.contains(0.85f))
         tap(b.titleText, b.viewPager)
         assertEquals(activity.getString(R.string.get_started), b.titleText.text)
+        assertFalse(backLeaves(activity, b.viewPager)) // back steps to the page before
+        assertEquals(1, b.viewPager.currentItem)
+        tap(b.titleText, b.viewPager)
         tap(b.titleText, b.viewPager)
         assertTrue(App.sharePreference.getBoolean(false, "IS_COMPLETE_ONBOARDING"))
         assertEquals(PermissionActivity::class.java.name, next(activity))

@@ -92,11 +92,11 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (currentPage != 0) {
             currentPage--
             (binding as OnboardingBinding).viewPager.currentItem = currentPage
         } else {
+            super.onBackPressed()
             finish()
         }
     }

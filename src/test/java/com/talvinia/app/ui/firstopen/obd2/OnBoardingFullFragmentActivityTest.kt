@@ -59,21 +59,20 @@ class OnBoardingFullFragmentActivityTest {
     }
 
     @Test
-    fun adPage_onlyOnlineAndWhenItsRemoteFlagAllows() {
+    fun adPage_onlyOnlineAndWhenItsRemoteFlagAllows_countHoldsWhileOnboarding() {
+        setInternet(true)
         val screen = Robolectric.buildActivity(OnBoardingFullFragmentActivity::class.java).setup().get()
         val adapter = screen.binding.viewPager.adapter as OnboardingPagerAdapter
-        val remote = app.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
-
-        setInternet(false)
-        assertEquals(3, adapter.itemCount)
-        setInternet(true)
         assertEquals(4, adapter.itemCount) // no value fetched: the flag's default allows it
         assertTrue(adapter.createFragment(2) is FullScreenAdFragment)
         assertTrue(adapter.createFragment(3) is OnboardingFragment)
-        remote.edit().putString("native_onboarding_full_screen", "false").commit()
-        assertEquals(3, adapter.itemCount)
-        remote.edit().putString("native_onboarding_full_screen", "true").commit()
+        setInternet(false) // lost mid-flow: the pager keeps its pages
         assertEquals(4, adapter.itemCount)
+        assertEquals(3, OnboardingPagerAdapter(screen, screen.pageListener).itemCount)
+        setInternet(true)
+        app.getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
+            .putString("native_onboarding_full_screen", "false").commit()
+        assertEquals(3, OnboardingPagerAdapter(screen, screen.pageListener).itemCount)
     }
 
     private fun setInternet(on: Boolean) {
