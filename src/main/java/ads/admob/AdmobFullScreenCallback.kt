@@ -3,6 +3,7 @@ package ads.admob
 import ads.loader.AdmobInterstitialHelper
 import ads.model.AdErrorResult
 import android.app.Activity
+import android.content.Context
 import com.ads.control.admob.AppOpenManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -26,9 +27,9 @@ class AdmobFullScreenCallback(
     }
 
     override fun onAdImpression() {
-        activity.getSharedPreferences("apero_ad_pref", 0).edit()
+        activity.getSharedPreferences("apero_ad_pref", Context.MODE_PRIVATE).edit()
             .putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply()
-        val prefs = activity.getSharedPreferences("setting_admod.pref", 0)
+        val prefs = activity.getSharedPreferences("setting_admod.pref", Context.MODE_PRIVATE)
         prefs.edit().putInt(ad.adUnitId, prefs.getInt(ad.adUnitId, 0) + 1).apply()
         helper.callback.onAdImpression()
     }

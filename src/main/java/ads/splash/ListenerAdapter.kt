@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.e0_2
 import com.google.firebase.messaging.s_2
 import com.google.firebase.perf.config.RemoteConfigManager
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.protobuf.Internal
 
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
@@ -114,7 +115,7 @@ class ListenerAdapter(
     override fun handle(provider: Provider<Any?>) {
         val proxy = target as NativeComponentProxy
         proxy.javaClass
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
 
@@ -141,7 +142,7 @@ class ListenerAdapter(
                 // A versionCode above the stored one is saved and resets the dialog counter to 0,
                 // so the count restarts for each newer version. The listener is notified for any
                 // result on this path, newer or not. It throws if sharedPreferences was never set.
-                if (appUpdateInfo.updateAvailability() == 2) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     val savedUpdateVersion = (AppSettings.sharedPreferences
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property sharedPreferences has not been initialized"

@@ -70,8 +70,8 @@ public final class SplashAdListener implements MaxAdListener {
     public final void onAdDisplayed(MaxAd maxAd) {
         // Set to true while the ad is showing and back to false in onAdHidden.
         AppOpenMax.d().i = true;
-        // Records the display time in milliseconds in a private preferences file (mode 0).
-        this.activity.getSharedPreferences("apero_ad_pref", 0).edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply();
+        // Records the display time in milliseconds in a private preferences file.
+        this.activity.getSharedPreferences("apero_ad_pref", Context.MODE_PRIVATE).edit().putLong("KEY_LAST_IMPRESSION_INTERSTITIAL_TIME", System.currentTimeMillis()).apply();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ads.unit
 
 import ads.status.AdStatus
+import android.text.format.DateUtils
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,7 +45,7 @@ abstract class AdUnit<AdInstance>(
             AdStatus.None -> true
             AdStatus.Loading -> false
             // Four days is 345,600,000 ms. A younger Ready ad is not reloaded.
-            AdStatus.Ready -> (System.currentTimeMillis() - lastLoadTime) > (86400000L * 4)
+            AdStatus.Ready -> (System.currentTimeMillis() - lastLoadTime) > (DateUtils.DAY_IN_MILLIS * 4)
             AdStatus.Shown, AdStatus.Failure -> true
         }
     }

@@ -107,7 +107,7 @@ class BannerAdUnit(adUnitId: String, adUnitName: String, val collapsible: Boolea
             var windowWidth: Int
             // On API 30 and later, system bar insets are subtracted from the width. Older APIs use
             // the full display width.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val windowMetrics = activity.windowManager.currentWindowMetrics
                 val windowInsets = windowMetrics.windowInsets
                 val insets = windowInsets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())

@@ -15,8 +15,8 @@ class NotificationToggleListener(private val activity: PermissionActivity) : Com
         isChecked -> {
             val requestCode = activity.notificationRequestCode
             // Below API 33 notifications need no runtime permission, so the request is made only
-            // on 33+ and only while it is still not granted.
-            if (Build.VERSION.SDK_INT >= 33 &&
+            // on TIRAMISU and up and only while it is still not granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
             ) {
                 // Counted before the result arrives, so it counts requests rather than actual

@@ -179,7 +179,7 @@ class DetailSoundFragment : BaseFragment<ViewBinding>() {
             AdHolder.rewardGroup.updateEnabled(
                 BooleanRemoteParser.parse(
                     requireContext().getSharedPreferences(
-                        "remote_config", 0
+                        "remote_config", Context.MODE_PRIVATE
                     ).getString("reward_theme", "") ?: "", true
                 )
             )

@@ -8,6 +8,7 @@ import callbacks.Listener
 import dialogs.UpdateProgressDialog
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 
 /**
@@ -47,11 +48,11 @@ object AppUpdater {
 
     fun startUpdate(activity: Activity, appUpdateInfo: AppUpdateInfo, immediate: Boolean) {
         Log.i("AppUpdate", "startAppUpdate: ")
-        // The immediate flow passes 1 and registers no listener. The flexible flow passes 0 and
+        // The immediate flow registers no listener. The flexible flow
         // needs the state listener for progress and completion.
         if (immediate) {
             try {
-                appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 1, activity, UPDATE_REQUEST_CODE)
+                appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, UPDATE_REQUEST_CODE)
             } catch (e: IntentSender.SendIntentException) {
                 Log.e("AppUpdate", "startImmediateUpdate: ", e)
             }
@@ -61,7 +62,7 @@ object AppUpdater {
                 // it is unregistered again, but the field keeps the reference.
                 flexibleListener = InstallStateListener(activity)
                 appUpdateManager?.registerListener(flexibleListener!!)
-                appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 0, activity, UPDATE_REQUEST_CODE)
+                appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, UPDATE_REQUEST_CODE)
             } catch (e: IntentSender.SendIntentException) {
                 Log.e("AppUpdate", "startFlexibleUpdate: ", e)
                 flexibleListener?.let {

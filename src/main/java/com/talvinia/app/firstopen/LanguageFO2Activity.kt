@@ -47,8 +47,8 @@ class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
 
    override fun onStart() {
 
-      // A check of > 33 equals API 34 and up, where overrideActivityTransition is available.
-      if(Build.VERSION.SDK_INT > 33){
+      // API 34 and up, where overrideActivityTransition is available.
+      if(Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU){
          (this as Activity).overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
       }
       else{

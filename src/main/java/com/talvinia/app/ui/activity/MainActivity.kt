@@ -181,9 +181,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 1000 is the update flow. A non-OK result sets r to true unless the update
+        // UPDATE_REQUEST_CODE is the update flow. A non-OK result sets r to true unless the update
         // mode is "force_update".
-        if (requestCode == 1000) {
+        if (requestCode == AppUpdater.UPDATE_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 AppOpenManager.f().r = false
             } else {
