@@ -17,6 +17,6 @@ class LoadTask(private val loader: NativeLoader) : AdEventCallback() {
     }
 
     override fun onAdImpression() {
-        loader.listener.onLoadStarted()
+        loader.listener.onAdImpression()
     }
 }

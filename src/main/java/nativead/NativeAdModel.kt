@@ -4,6 +4,6 @@ import android.app.Activity
 import android.content.Context
 
 /**
- * One native ad request of a screen: [mainAdmob] is the screen that loads and shows the ad.
+ * One native ad request of a screen: [activity] is the screen that loads and shows the ad.
  */
-class NativeAdModel(val context: Context, val mainAdmob: Activity, val callback: NativeAdCallback)
+class NativeAdModel(val context: Context, val activity: Activity, val callback: NativeAdCallback)

@@ -20,18 +20,18 @@ import app.extensions.hide
 
 /**
  * Decides banner visibility from network, ad enablement, purchase state and ad status. Once an ad
- * is attached, loadingFlag is true and later status changes are ignored.
+ * is attached, bannerPopulatedFlow is true and later status changes are ignored.
  */
 class BannerAdShowJob(
-    private val loadingFlag: MutableStateFlow<Boolean>,
+    private val bannerPopulatedFlow: MutableStateFlow<Boolean>,
     private val context: Context,
     private val container: FrameLayout,
     private val placeholderView: View?,
-    private val adManager: BannerAdUnit,
+    private val adUnit: BannerAdUnit,
     private val lifecycleOwner: LifecycleOwner
 ) {
     fun onAdStateChanged(status: AdStatus) {
-        if (loadingFlag.value == true) return
+        if (bannerPopulatedFlow.value == true) return
 
         fun hideBannerAd() {
             container.hide()
@@ -50,7 +50,7 @@ class BannerAdShowJob(
             return
         }
 
-        if (!adManager.isEnabled) {
+        if (!adUnit.isEnabled) {
             hideBannerAd()
             return
         }
@@ -82,9 +82,9 @@ class BannerAdShowJob(
             val applicationContext = context.applicationContext
 
             // Take the ready ad view, or start loading one
-            val value: View? = synchronized(adManager) {
-                if (adManager.getStatus() == AdStatus.Ready) {
-                    (adManager.ad as AdView?)?.also {
+            val value: View? = synchronized(adUnit) {
+                if (adUnit.getStatus() == AdStatus.Ready) {
+                    (adUnit.ad as AdView?)?.also {
                         try {
                             // A view can have only one parent, so the ad is detached from any
                             // earlier container before reuse.
@@ -96,7 +96,7 @@ class BannerAdShowJob(
                         }
                     }
                 } else {
-                    adManager.loadBanner(applicationContext)
+                    adUnit.loadBanner(applicationContext)
                     null
                 }
             }
@@ -110,7 +110,7 @@ class BannerAdShowJob(
                     container.removeAllViews()
                     // Set before addView, so this job ignores later status changes even if adding
                     // the view throws.
-                    loadingFlag.value = true
+                    bannerPopulatedFlow.value = true
                     value.let {
                         if (it.parent != null) {
                             (it.parent as ViewGroup).removeView(it)

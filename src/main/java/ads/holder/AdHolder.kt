@@ -2,7 +2,7 @@ package ads.holder
 
 import ads.dialog.LoadingAdsDialog
 import ads.unit.BannerAdUnit
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import app.adgroup.InterstitialAdGroup
 import app.adgroup.NativeAdGroup
 import app.adgroup.RewardAdGroup
@@ -27,7 +27,7 @@ object AdHolder {
         arrayOf(ID + "0000000004" to "inter_splash_high", ID + "0000000005" to "inter_splash")
     )
 
-    val interstitialUnit = InterstitialAd2(ID + "0000000006", "inter_detail")
+    val interstitialUnit = InterstitialAdUnit(ID + "0000000006", "inter_detail")
 
     val appOpenUnit: AppOpenManager get() = AppOpenManager.getInstance()
 

@@ -29,12 +29,12 @@ public final class SplashAdListener implements MaxAdListener {
      * reloadOnHide is always false from this constructor, so the reload branch in onAdHidden never
      * runs for these instances.
      */
-    public SplashAdListener(MaxInterstitialManager maxInterstitialManager, SplashInter2FloorActivity splashInter2FloorActivity, MaxInterstitialHelper maxInterstitialHelper, MaxInterstitialAd maxInterstialAd) {
+    public SplashAdListener(MaxInterstitialManager maxInterstitialManager, SplashInter2FloorActivity splashInter2FloorActivity, MaxInterstitialHelper maxInterstitialHelper, MaxInterstitialAd maxInterstitialAd) {
         this.manager = maxInterstitialManager;
         this.activity = splashInter2FloorActivity;
         this.callback = maxInterstitialHelper;
         this.reloadOnHide = false;
-        this.ad = maxInterstialAd;
+        this.ad = maxInterstitialAd;
     }
 
     @Override

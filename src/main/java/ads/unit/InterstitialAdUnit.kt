@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
-class InterstitialAd2(id: String, slotId: String) : AdUnit<AdWrapper>(id, slotId) {
+class InterstitialAdUnit(adUnitId: String, adUnitName: String) : AdUnit<AdWrapper>(adUnitId, adUnitName) {
 	val interstitialAd: AdWrapper? get() = ad
 
 	/**
@@ -62,7 +62,7 @@ class InterstitialAd2(id: String, slotId: String) : AdUnit<AdWrapper>(id, slotId
 				}
 
 				if (wrapper != null) {
-					wrapper.admobInterstitial?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAd2, wrapper))
+					wrapper.admobInterstitial?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAdUnit, wrapper))
 					ad = wrapper
 					lastLoadTime = System.currentTimeMillis()
 					statusState.value = AdStatus.Ready
@@ -106,7 +106,7 @@ class InterstitialAd2(id: String, slotId: String) : AdUnit<AdWrapper>(id, slotId
 
 			val onInterstitialLoad: (AdWrapper?) -> Unit = { wrapper ->
 				Log.i("InterstitialAdUnit", "loadAd: $adUnitName onInterstitialLoad")
-				wrapper?.admobInterstitial?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAd2, wrapper))
+				wrapper?.admobInterstitial?.setOnPaidEventListener(InterstitialPaidEventListener(context, this@InterstitialAdUnit, wrapper))
 				continuation.resume(Pair(wrapper, null))
 			}
 			// The continuation is resumed before the failure is tracked; tracking still runs

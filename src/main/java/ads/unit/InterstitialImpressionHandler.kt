@@ -6,7 +6,7 @@ import ads.status.AdStatus
 
 class InterstitialImpressionHandler(
     private val tracker: AdEventTracker,
-    private val adUnit: InterstitialAd2,
+    private val adUnit: InterstitialAdUnit,
     private val onImpression: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {

@@ -8,7 +8,7 @@ import io.appmetrica.analytics.AppMetrica
 
 class InterstitialPaidEventListener(
     private val context: Context,
-    private val adUnit: InterstitialAd2,
+    private val adUnit: InterstitialAdUnit,
     private val wrapper: AdWrapper,
 ) : OnPaidEventListener {
     /**

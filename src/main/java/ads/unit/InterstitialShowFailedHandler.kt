@@ -12,7 +12,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 class InterstitialShowFailedHandler(
     private val tracker: AdEventTracker,
     private val onFailed: (AdErrorResult?) -> Unit,
-    private val adUnit: InterstitialAd2,
+    private val adUnit: InterstitialAdUnit,
     private val ad: InterstitialAd?,
 ) : (AdErrorResult?) -> Unit {
     override fun invoke(error: AdErrorResult?) {

@@ -1,10 +1,10 @@
 package app.adgroup
 
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 
 /**
  * Function object mapping an ad to its adUnitName, for places expecting a function value.
  */
-object AdNameExtractor : (InterstitialAd2) -> String {
-    override fun invoke(p1: InterstitialAd2): String = p1.adUnitName
+object AdNameExtractor : (InterstitialAdUnit) -> String {
+    override fun invoke(p1: InterstitialAdUnit): String = p1.adUnitName
 }

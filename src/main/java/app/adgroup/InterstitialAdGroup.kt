@@ -2,7 +2,7 @@ package app.adgroup
 
 import ads.loading.LoadMechanism
 import ads.status.AdStatus
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import ads.model.AdWrapper
 import android.content.Context
 import android.util.Log
@@ -22,7 +22,7 @@ internal const val TAG = "InterstitialAdGroup"
 class InterstitialAdGroup private constructor(
     ids: Array<Pair<String, String>>,
     val coroutineScope: CoroutineScope
-) : AdUnitGroup<AdWrapper, InterstitialAd2>(
+) : AdUnitGroup<AdWrapper, InterstitialAdUnit>(
     adUnits = createAdUnits(ids),
     coroutineScope = coroutineScope
 ) {
@@ -76,14 +76,14 @@ class InterstitialAdGroup private constructor(
     }
 
     companion object {
-        private fun createAdUnits(adUnits: Array<Pair<String, String>>): ArrayList<InterstitialAd2> {
-            val units = arrayListOf<InterstitialAd2>()
+        private fun createAdUnits(adUnits: Array<Pair<String, String>>): ArrayList<InterstitialAdUnit> {
+            val units = arrayListOf<InterstitialAdUnit>()
 
             adUnits.forEach { adUnit ->
                 units.add(
-                    InterstitialAd2(
-                        id = adUnit.first,
-                        slotId = adUnit.second,
+                    InterstitialAdUnit(
+                        adUnitId = adUnit.first,
+                        adUnitName = adUnit.second,
                     ),
                 )
             }

@@ -1,13 +1,13 @@
 package app.adgroup
 
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import android.content.Context
 
 /**
  * Loads this one unit once, passing no timeout; a failure is not retried here.
  */
 suspend fun loadSameTime(
-    ad: InterstitialAd2,
+    ad: InterstitialAdUnit,
     context: Context
 ) {
     ad.loadAd(context)

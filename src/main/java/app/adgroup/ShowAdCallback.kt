@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.functions.Function1
 
 class ShowAdCallback(
-    private val adUnit: RewardAdGroup,
-    private val onAdDismissed: (String) -> Unit,
+    private val adGroup: RewardAdGroup,
+    private val onAdImpression: (String) -> Unit,
     private val activity: FragmentActivity
 ): Function1<String, Unit> {
 
@@ -16,10 +16,10 @@ class ShowAdCallback(
      * Forwards p1 first, then reloads the group; shouldShow is always true.
      */
     override fun invoke(p1: String) {
-        Log.d("RewardAdGroup", "showAd: ${adUnit.groupName} onAdImpression")
-        onAdDismissed(p1)
+        Log.d("RewardAdGroup", "showAd: ${adGroup.groupName} onAdImpression")
+        onAdImpression(p1)
         if (shouldShow) {
-            adUnit.load(activity)
+            adGroup.load(activity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.adgroup
 
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import android.util.Log
 
 /**
@@ -8,7 +8,7 @@ import android.util.Log
  */
 @Suppress("FunctionName")
 fun ShowAdsOnClicked(
-    ad: InterstitialAd2,
+    ad: InterstitialAdUnit,
     onClicked: (String) -> Unit,
 ): () -> Unit = {
     val adUnitName = ad.adUnitName

@@ -1,7 +1,7 @@
 package app.adgroup
 
 import android.util.Log
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import ads.model.AdErrorResult
 
 /**
@@ -9,7 +9,7 @@ import ads.model.AdErrorResult
  */
 @Suppress("FunctionName")
 fun ShowAdsOnFailed(
-    ad: InterstitialAd2,
+    ad: InterstitialAdUnit,
     onFailed: (AdErrorResult?) -> Unit,
 ): (AdErrorResult?) -> Unit = {
     val adUnitName = ad.adUnitName

@@ -1,12 +1,12 @@
 package app.adgroup
 
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import android.content.Context
 import android.util.Log
 
 @Suppress("FunctionName")
 fun ShowAdsOnImpression(
-    ad: InterstitialAd2,
+    ad: InterstitialAdUnit,
     onImpression: (String) -> Unit,
     enablePreload: Boolean?,
     adGroup: InterstitialAdGroup,

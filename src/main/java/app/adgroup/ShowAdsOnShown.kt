@@ -1,13 +1,13 @@
 package app.adgroup
 
-import ads.unit.InterstitialAd2
+import ads.unit.InterstitialAdUnit
 import android.util.Log
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Suppress("FunctionName")
 fun ShowAdsOnShown(
-    ad: InterstitialAd2,
+    ad: InterstitialAdUnit,
     onShown: () -> Unit,
     adGroup: InterstitialAdGroup,
 ): () -> Unit = {

@@ -28,7 +28,7 @@ import com.xmassanta.livewallpaper.santaclaus.R
 import java.util.Calendar
 
 class SplashActivity : BaseSplashActivity() {
-    var stopped2 = false
+    var stopped = false
     // 1 idle, 2 loading, 3 retry after a delay, 4 and 5 retry the interstitial on resume
     var adState = 1
 
@@ -205,19 +205,19 @@ class SplashActivity : BaseSplashActivity() {
         } else if (state != 5 && state != 6) {
             if (state == 3) {
                 handler.postDelayed(resumeRunnable, 500L)
-            } else if (state == 1 && stopped2) {
+            } else if (state == 1 && stopped) {
                 showInterstitial()
             }
         } else {
             showInterstitial()
         }
         // Cleared so a later resume without an intervening stop does not retry.
-        stopped2 = false
+        stopped = false
     }
 
     override fun onStop() {
         super.onStop()
-        stopped2 = true
+        stopped = true
     }
 
     override fun createBinding(): androidx.viewbinding.ViewBinding {

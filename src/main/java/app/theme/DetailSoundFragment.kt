@@ -47,7 +47,7 @@ import livedata.ThemeSuccessHolder
  */
 class DetailSoundFragment : BaseFragment<ViewBinding>() {
     lateinit var soundSelected: SoundItem
-    var viewModel: ApplyDialog? = null
+    var applyDialog: ApplyDialog? = null
     private var mediaPlayer: MediaPlayer? = null
     var themeType: TabType? = null
     private var adHandle: Job? = null
@@ -320,10 +320,10 @@ class DetailSoundFragment : BaseFragment<ViewBinding>() {
 
     object RewardStateUpdater {
         /**
-         * Counterpart of refreshAds for callers that hold only an activity. When bundle is true it
+         * Counterpart of refreshAds for callers that hold only an activity. When isReward is true it
          * also refreshes and reloads the reward group, which here also requires adsEnabled.
          */
-        fun updateRewardState(bundle: Boolean, activity: FragmentActivity) {
+        fun updateRewardState(isReward: Boolean, activity: FragmentActivity) {
             val banner = AdHolder.banner
             banner.setEnabled(
                 adsEnabled && BooleanRemoteParser.parse(
@@ -333,7 +333,7 @@ class DetailSoundFragment : BaseFragment<ViewBinding>() {
             )
             banner.loadBanner(activity)
 
-            if (bundle) {
+            if (isReward) {
                 AdHolder.rewardGroup.updateEnabled(
                     adsEnabled && BooleanRemoteParser.parse(
                         activity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)

@@ -12,6 +12,6 @@ class InterstitialRetryCallback(private val adManager: ItemThemeFragment) : Inte
 
     override fun onAdFailedToLoad() {
         // Retry loading one second after a failure
-        adManager.postDelayed2(1000L, InterstitialLoader(adManager))
+        adManager.postDelayed(1000L, InterstitialLoader(adManager))
     }
 }

@@ -65,11 +65,11 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
         fun navigateToSound(fragment: ItemThemeFragment, sound: SoundItem, themeType: TabType) {
             // The remote flag under homeGroup.key chooses the destination, with true passed as the
             // fallback. The same two arguments go to either fragment.
-            val handFreeEnabled = (fragment.requireContext()
+            val nativeHomeEnabled = (fragment.requireContext()
                 .getSharedPreferences("remote_config", Context.MODE_PRIVATE)
                 .getString(AdHolder.homeGroup.remoteKey, "") ?: "")
                 .let { BooleanRemoteParser.parse(it, true) }
-            if (handFreeEnabled) {
+            if (nativeHomeEnabled) {
                 fragment.showFragment(
                     LoadingThemeFragment().apply {
                         arguments = Bundle().apply {
@@ -493,8 +493,8 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                     }
                     // Each native ad flag is set back to false after remote config loads, and the
                     // main group is initialized again.
-                    for (rewardAdUnit in nativeAdList) {
-                        rewardAdUnit.value = false
+                    for (adLoadedState in nativeAdList) {
+                        adLoadedState.value = false
                         AdHolder.homeGroup.load(requireActivity())
                     }
                 }

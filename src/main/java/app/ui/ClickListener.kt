@@ -34,8 +34,8 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             val themeEvent = "APPLY_THEME_" + self.soundSelected.name + "_CATE_" + self.themeType?.toString()
             AnalyticsHolder.firebaseAnalytics?.logEvent(themeEvent.take(40), null)
             val dialog = ApplyDialog(self.requireContext(), self.Listener())
-            self.viewModel = dialog
-            if (!dialog.isShowing) self.viewModel!!.show()
+            self.applyDialog = dialog
+            if (!dialog.isShowing) self.applyDialog!!.show()
             return
         }
             3 -> {

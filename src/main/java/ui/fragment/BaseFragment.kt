@@ -72,7 +72,7 @@ abstract class BaseFragment<T : ViewBinding> : Fragment() {
     }
 
     // Invokes [callback] once the delay has elapsed; the subscription is cleared in onDestroyView.
-    fun postDelayed2(delayMS: Long, callback: () -> Unit) {
+    fun postDelayed(delayMS: Long, callback: () -> Unit) {
         val unit = TimeUnit.MILLISECONDS
         val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")

@@ -142,7 +142,7 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
                     .not() && App.getSharePreference().getValue(true, "native_onboarding")
             ) {
                 AdLoader.getInstance().load(
-                    adModel.mainAdmob,
+                    adModel.activity,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                     R.layout.layout_native_ads_onboarding_new,
                     NativeAdLoadListener(adModel)

@@ -120,7 +120,7 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
         if (!BillingManager.getInstance().isPurchased && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "native_onboarding") && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "IS_ALLOW_UMP")) {
             val loader = NativeLoader(
                 this@OnBoardingActivity2, object : LoadListener {
-                    override fun onLoadStarted() {
+                    override fun onAdImpression() {
                         if (loadingAds) {
                             loadNativeAd()
                             loadingAds = false
