@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.ads.control.admob.AppOpenManager
 import com.bumptech.glide.Glide
 import com.xmassanta.livewallpaper.santaclaus.R
-import app.layouts.OnBoardingFullFragmentBinding
+import app.layouts.FragmentOnboardingFullBinding
 import ui.fragment.BaseFragment
 import ads.banner.AdPreloader
 import ads.banner.adsEnabled
@@ -22,7 +22,7 @@ import viewutils.play
 import kotlinx.coroutines.flow.MutableStateFlow
 import remoteconfig.BooleanRemoteParser
 
-class OnboardingFragment : BaseFragment<OnBoardingFullFragmentBinding>() {
+class OnboardingFragment : BaseFragment<FragmentOnboardingFullBinding>() {
     private var position: Int = 0
     var listener: OnboardingListener? = null
     private val adLoadingState = MutableStateFlow(false)
@@ -30,8 +30,8 @@ class OnboardingFragment : BaseFragment<OnBoardingFullFragmentBinding>() {
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): OnBoardingFullFragmentBinding =
-        OnBoardingFullFragmentBinding.inflate(inflater, container, false)
+    ): FragmentOnboardingFullBinding =
+        FragmentOnboardingFullBinding.inflate(inflater, container, false)
 
     override fun setupView() {
         position =

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds two shimmer layouts: the root and an inner content shimmer. OnboardingBinding carries it
+ * Holds two shimmer layouts: the root and an inner content shimmer. ActivityOnboarding2Binding carries it
  * as includedAds.
  */
 public final class ShimmerPairBinding implements ViewBinding{

@@ -10,23 +10,23 @@ import app.splash.BaseActivity
 import billing.BillingManager
 import com.talvinia.app.App
 import com.xmassanta.livewallpaper.santaclaus.R
-import app.layouts.OnboardingBinding2
+import app.layouts.ActivityOnboardingBinding
 import ui.fragment.BaseFragment
 import app.ads.ActionClickListener
 import app.ads.OnboardingPageListener
 import app.ads.OnboardingVisibilityHandler
 
-class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
+class OnBoardingActivity : BaseActivity<ActivityOnboardingBinding>() {
     var currentPage = START_PAGE
     val mListFragments = ArrayList<BaseFragment<*>>()
     override fun setupViews() {
         //ads
-        if (!BillingManager.shouldShowAds(this)) (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+        if (!BillingManager.shouldShowAds(this)) binding.adsFrame.visibility = View.GONE
 
         // Premium users never see the ad frame. Otherwise it stays visible only when the
         // "native_onboarding" preference is on.
         val isPremium = BillingManager.instance().isPremium
-        if (isPremium) (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+        if (isPremium) binding.adsFrame.visibility = View.GONE
         else {
             val isNativeOnboarding = App.sharePreference.getBoolean(
                 true, "native_onboarding"
@@ -36,7 +36,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
                 // is destroyed. If App.helper is null, nothing is observed.
                 App.helper?.nativeAdLiveData?.observe(this, Observer(OnboardingVisibilityHandler(this)))
             } else {
-                (binding as OnboardingBinding2).adsFrame.visibility = View.GONE
+                binding.adsFrame.visibility = View.GONE
             }
         }
 
@@ -51,16 +51,16 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
             add(OnboardingFragment.newInstance(2))
         }.let { list ->
             OnboardingPagerAdapter(supportFragmentManager, list, this).let { pagerAdapter ->
-                (binding as OnboardingBinding2).viewPager.adapter = pagerAdapter
+                binding.viewPager.adapter = pagerAdapter
             }
         }
 
-        (binding as OnboardingBinding2).viewPager.addOnPageChangeListener(OnboardingPageListener(
+        binding.viewPager.addOnPageChangeListener(OnboardingPageListener(
             this
         ))
-        (binding as OnboardingBinding2).viewPager.offscreenPageLimit = 3
-        (binding as OnboardingBinding2).viewPager.isPagingEnabled = true
-        (binding as OnboardingBinding2).nextText.setOnClickListener(ActionClickListener(this, 1))
+        binding.viewPager.offscreenPageLimit = 3
+        binding.viewPager.isPagingEnabled = true
+        binding.nextText.setOnClickListener(ActionClickListener(this, 1))
     }
 
     @Deprecated("Deprecated in Java")
@@ -68,20 +68,20 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
         // Back moves the pager one page toward the start. On page 0 it closes the screen.
         if (currentPage != START_PAGE) {
             currentPage -= 1
-            (binding as OnboardingBinding2).viewPager.setCurrentItem(currentPage)
+            binding.viewPager.setCurrentItem(currentPage)
         } else {
             super.onBackPressed()
             finish()
         }
     }
 
-    override fun createBinding(): OnboardingBinding2 = OnboardingBinding2.inflate(layoutInflater)
+    override fun createBinding(): ActivityOnboardingBinding = ActivityOnboardingBinding.inflate(layoutInflater)
 
     fun updateDots(currentPage: Int) {
         // Any value outside 0..2 leaves all dots unchanged.
         when (currentPage) {
             START_PAGE -> {
-                (binding as OnboardingBinding2).apply {
+                binding.apply {
                     dot1.setImageResource(R.drawable.bg_selected_dot)
                     dot2.setImageResource(R.drawable.bg_default_dot)
                     dot3.setImageResource(R.drawable.bg_default_dot)
@@ -89,7 +89,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
             }
 
             1 -> {
-                (binding as OnboardingBinding2).apply {
+                binding.apply {
                     dot2.setImageResource(R.drawable.bg_selected_dot)
                     dot1.setImageResource(R.drawable.bg_default_dot)
                     dot3.setImageResource(R.drawable.bg_default_dot)
@@ -97,7 +97,7 @@ class OnBoardingActivity : BaseActivity<OnboardingBinding2>() {
             }
 
             2 -> {
-                (binding as OnboardingBinding2).apply {
+                binding.apply {
                     dot3.setImageResource(R.drawable.bg_selected_dot)
                     dot2.setImageResource(R.drawable.bg_default_dot)
                     dot1.setImageResource(R.drawable.bg_default_dot)

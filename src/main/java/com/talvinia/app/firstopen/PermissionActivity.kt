@@ -17,14 +17,14 @@ import app.splash.BaseActivity
 import com.talvinia.app.App
 import com.talvinia.app.ui.activity.MainActivity
 import com.xmassanta.livewallpaper.santaclaus.R
-import app.layouts.SettingsSwitchBinding
+import app.layouts.ActivityPermissionBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.ads.NotificationToggleListener
 import ads.banner.adsEnabled
 import ads.banner.showNativeAd
 import remoteconfig.BooleanRemoteParser
 
-class PermissionActivity : BaseActivity<SettingsSwitchBinding>() {
+class PermissionActivity : BaseActivity<ActivityPermissionBinding>() {
     /**
      * Results for either request code are handled the same way in onRequestPermissionsResult.
      */
@@ -36,8 +36,8 @@ class PermissionActivity : BaseActivity<SettingsSwitchBinding>() {
     val permissionState = MutableStateFlow(false)
     var deniedCount = 0
 
-    override fun createBinding(): SettingsSwitchBinding {
-        return SettingsSwitchBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityPermissionBinding {
+        return ActivityPermissionBinding.inflate(layoutInflater)
     }
 
 
@@ -45,14 +45,14 @@ class PermissionActivity : BaseActivity<SettingsSwitchBinding>() {
 
         if (NotificationPermissions.hasNotificationPermission(this)) {
             DrawableCompat.setTint(
-                (binding as SettingsSwitchBinding).title.background,
+                binding.title.background,
                 ContextCompat.getColor(
                     this,
                     R.color.color_primary
                 )
             )
 
-            (binding as SettingsSwitchBinding).toggle.apply {
+            binding.toggle.apply {
                 // The listener is cleared first so that the setChecked call below does not fire
                 // it. The toggle is then locked on.
                 setOnCheckedChangeListener(null)
@@ -61,14 +61,14 @@ class PermissionActivity : BaseActivity<SettingsSwitchBinding>() {
             }
 
         }
-        (binding as SettingsSwitchBinding).toggle.setOnCheckedChangeListener(NotificationToggleListener(this))
-        (binding as SettingsSwitchBinding).title.setOnClickListener { openMainScreen() }
+        binding.toggle.setOnCheckedChangeListener(NotificationToggleListener(this))
+        binding.title.setOnClickListener { openMainScreen() }
         MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(this)
         val permissionNativeAd = AdHolder.nativePermission
         permissionNativeAd.load(this)
         showNativeAd(
             activity = this, adGroup = permissionNativeAd,
-            layout = (binding as SettingsSwitchBinding).frame,
+            layout = binding.frame,
             defaultLayoutId = R.layout.layout_native_ads_language_new,
             nativeAdPopulatedFlow = permissionState
         )
@@ -153,23 +153,23 @@ class PermissionActivity : BaseActivity<SettingsSwitchBinding>() {
             // as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 DrawableCompat.setTint(
-                    (binding as SettingsSwitchBinding).title.background,
+                    binding.title.background,
                     ContextCompat.getColor(
                         this,
                         R.color.color_primary
                     )
                 )
-                (binding as SettingsSwitchBinding).toggle.setChecked(true)
+                binding.toggle.setChecked(true)
             } else {
                 DrawableCompat.setTint(
-                    (binding as SettingsSwitchBinding).title.background,
+                    binding.title.background,
                     ContextCompat.getColor(
                         this,
                         R.color.md_grey
                     )
                 )
                 Toast.makeText(this, "Notification permission is denied", Toast.LENGTH_SHORT).show()
-                (binding as SettingsSwitchBinding).toggle.setChecked(false)
+                binding.toggle.setChecked(false)
                 // From the third denial on, the screen closes and MainActivity opens flagged as
                 // first open. CLEAR_TASK only takes effect together with NEW_TASK, and together
                 // they drop the old back stack so that Back cannot return here.

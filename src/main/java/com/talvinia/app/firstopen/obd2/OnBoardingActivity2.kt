@@ -15,7 +15,7 @@ import adapters.OnboardingPagerAdapter
 import app.loader.AdLoader
 import ads.model.NativeAd2
 import billing.BillingManager
-import app.layouts.OnboardingBinding
+import app.layouts.ActivityOnboarding2Binding
 import ui.fragment.BaseFragment
 import com.talvinia.app.ui.activity.MainActivity
 import app.ads.AdLogger
@@ -27,7 +27,7 @@ import onboarding.ShowAdsHandler
 import runnables.NativeAdRunnable
 import app.ui.transform.ZoomOutPageTransformer
 
-class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
+class OnBoardingActivity2 : BaseActivity<ActivityOnboarding2Binding>() {
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -46,16 +46,16 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
         fragments.add(OnBoardingPageFragment.Factory.newInstance(1))
         fragments.add(OnBoardingPageFragment.Factory.newInstance(2))
 
-        (binding as OnboardingBinding).viewPager.adapter = OnboardingPagerAdapter(supportFragmentManager, fragments, this)
-        (binding as OnboardingBinding).dotsIndicator.setViewPager((binding as OnboardingBinding).viewPager)
-        (binding as OnboardingBinding).viewPager.addOnPageChangeListener(PageChangeListener(this))
-        (binding as OnboardingBinding).viewPager.offscreenPageLimit = 3
-        (binding as OnboardingBinding).viewPager.setPageTransformer(true, ZoomOutPageTransformer())
-        (binding as OnboardingBinding).viewPager.setPagingEnabled(true)
-        (binding as OnboardingBinding).titleText.setOnClickListener {
+        binding.viewPager.adapter = OnboardingPagerAdapter(supportFragmentManager, fragments, this)
+        binding.dotsIndicator.setViewPager(binding.viewPager)
+        binding.viewPager.addOnPageChangeListener(PageChangeListener(this))
+        binding.viewPager.offscreenPageLimit = 3
+        binding.viewPager.setPageTransformer(true, ZoomOutPageTransformer())
+        binding.viewPager.setPagingEnabled(true)
+        binding.titleText.setOnClickListener {
             if (currentPage in 0..1) {
                 currentPage += 1
-                (binding as OnboardingBinding).viewPager.setCurrentItem(currentPage)
+                binding.viewPager.setCurrentItem(currentPage)
             } else if (currentPage == 2){
                 if (!PermissionActivity.NotificationPermissions.showPermissionIfNeeded(this)) {
                     MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(this)
@@ -84,7 +84,7 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
 
         if (!BillingManager.getInstance().isPurchased && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "native_onboarding") && App.SharePreferenceAccessor.getSharePreference().getBoolean(true, "IS_ALLOW_UMP")) {
             App.helper?.nativeAdLiveData?.observe(this, ShowAdsHandler(this))
-        } else (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
+        } else binding.frAds.visibility = View.INVISIBLE
 
         if (!PermissionActivity.NotificationPermissions.showPermissionIfNeeded(this)) {
             MainActivity.Companion.RemoteConfigLoader.loadRemoteConfig(this)
@@ -94,7 +94,7 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
     override fun onBackPressed() {
         if (currentPage != 0) {
             currentPage--
-            (binding as OnboardingBinding).viewPager.currentItem = currentPage
+            binding.viewPager.currentItem = currentPage
         } else {
             super.onBackPressed()
             finish()
@@ -110,8 +110,8 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
         }
     }
 
-    override fun createBinding(): OnboardingBinding {
-        return OnboardingBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityOnboarding2Binding {
+        return ActivityOnboarding2Binding.inflate(layoutInflater)
     }
 
     fun loadNativeAd() {
@@ -143,7 +143,7 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
                         AdLogger.log(this@OnBoardingActivity2, "onLoadAdsFail")
                         adState = 3
                         if (loadingAds) {
-                            (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
+                            binding.frAds.visibility = View.INVISIBLE
                             loadingAds = false
                             adsPending = true
                             loadNativeAd()
@@ -155,7 +155,7 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
             if (BillingManager.getInstance().isPurchased.not()) {
                 AdLoader.getInstance().load(loader.context, loader.adUnitId, loader.layoutRes, LoadTask(loader))
             }
-        } else (binding as OnboardingBinding).frAds.visibility = View.INVISIBLE
+        } else binding.frAds.visibility = View.INVISIBLE
     }
 
     fun showNativeAd(nativeAd: NativeAd2?) {
@@ -164,7 +164,7 @@ class OnBoardingActivity2 : BaseActivity<OnboardingBinding>() {
             return
         }
         AdLogger.log(this, "LC: ===> showAdsNative: value: $nativeAd")
-        (binding as OnboardingBinding).frAds.visibility = View.VISIBLE
+        binding.frAds.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed(
             NativeAdRunnable(8, this, nativeAd),
             100L

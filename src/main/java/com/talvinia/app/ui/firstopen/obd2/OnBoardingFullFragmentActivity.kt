@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import ads.banner.adsEnabled
 import ads.holder.AdHolder
-import app.layouts.ViewPagerBinding
+import app.layouts.ActivityOnboardingFullFragmentBinding
 import app.splash.BaseActivity
 import com.talvinia.app.App
 import com.talvinia.app.firstopen.PermissionActivity
@@ -21,11 +21,11 @@ import remoteconfig.RemoteStringReader
  * The onboarding: its slides (and the full-screen ad page) in a ViewPager2, with a swipe hint.
  * Get started on the last slide ends onboarding.
  */
-class OnBoardingFullFragmentActivity : BaseActivity<ViewPagerBinding>() {
+class OnBoardingFullFragmentActivity : BaseActivity<ActivityOnboardingFullFragmentBinding>() {
     val pageListener = PageListener()
 
-    override fun createBinding(): ViewPagerBinding =
-        ViewPagerBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityOnboardingFullFragmentBinding =
+        ActivityOnboardingFullFragmentBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         binding.viewPager.adapter = OnboardingPagerAdapter(this, pageListener)

@@ -17,7 +17,7 @@ import com.xmassanta.livewallpaper.santaclaus.R;
 /**
  * Onboarding screen: the pager, three dots, the next button and an ad slot with its placeholder.
  */
-public final class OnboardingBinding2 implements ViewBinding {
+public final class ActivityOnboardingBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -42,7 +42,7 @@ public final class OnboardingBinding2 implements ViewBinding {
     @NonNull
     public final ShimmerPairBinding adInclude;
 
-    public OnboardingBinding2(@NonNull LinearLayout rootView, @NonNull CustomViewPager viewPager,
+    public ActivityOnboardingBinding(@NonNull LinearLayout rootView, @NonNull CustomViewPager viewPager,
             @NonNull ImageView dot1, @NonNull ImageView dot2, @NonNull ImageView dot3,
             @NonNull TextView nextText, @NonNull FrameLayout adsFrame,
             @NonNull ShimmerPairBinding adInclude) {
@@ -63,7 +63,7 @@ public final class OnboardingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static OnboardingBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityOnboardingBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_onboarding, null, false));
     }
 
@@ -71,7 +71,7 @@ public final class OnboardingBinding2 implements ViewBinding {
      * Finds each bound view by id; the first one missing is named in the exception.
      */
     @NonNull
-    public static OnboardingBinding2 bind(@NonNull View rootView) {
+    public static ActivityOnboardingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.viewPager;
@@ -116,7 +116,7 @@ public final class OnboardingBinding2 implements ViewBinding {
                 break missingId;
             }
             ShimmerPairBinding binding_adInclude = ShimmerPairBinding.bind(adInclude);
-            return new OnboardingBinding2((LinearLayout) rootView, viewPager, dot1, dot2, dot3,
+            return new ActivityOnboardingBinding((LinearLayout) rootView, viewPager, dot1, dot2, dot3,
                     nextText, adsFrame, binding_adInclude);
         }
         String missingId = rootView.getResources().getResourceName(id);

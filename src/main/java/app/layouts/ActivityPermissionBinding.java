@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * A settings row: a title, a frame and a toggle switch in a ConstraintLayout root.
  */
-public final class SettingsSwitchBinding implements ViewBinding {
+public final class ActivityPermissionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
      * The constructor takes title before frame, the reverse of the field order, so callers must
      * pass arguments in this order.
      */
-    public SettingsSwitchBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
+    public ActivityPermissionBinding(@NonNull ConstraintLayout rootView, @NonNull TextView title,
             @NonNull FrameLayout frame, @NonNull SwitchCompat toggle) {
         this.rootView = rootView;
         this.title = title;
@@ -49,7 +49,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SettingsSwitchBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityPermissionBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_permission, null, false));
     }
 
@@ -57,7 +57,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
      * Finds each bound view by id; the first one missing is named in the exception.
      */
     @NonNull
-    public static SettingsSwitchBinding bind(@NonNull View rootView) {
+    public static ActivityPermissionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.title;
@@ -77,7 +77,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
             if (toggle == null) {
                 break missingId;
             }
-            return new SettingsSwitchBinding((ConstraintLayout) rootView, title, frame, toggle);
+            return new ActivityPermissionBinding((ConstraintLayout) rootView, title, frame, toggle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

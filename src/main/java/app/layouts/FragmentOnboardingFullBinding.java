@@ -19,7 +19,7 @@ import com.xmassanta.livewallpaper.santaclaus.R;
 /**
  * Onboarding page of the full-screen flow: animation, picture, texts, dots, next button, ad slot.
  */
-public final class OnBoardingFullFragmentBinding implements ViewBinding {
+public final class FragmentOnboardingFullBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class OnBoardingFullFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frAds;
 
-    public OnBoardingFullFragmentBinding(@NonNull LinearLayout rootView,
+    public FragmentOnboardingFullBinding(@NonNull LinearLayout rootView,
             @NonNull LottieAnimationView lottieAnimationView, @NonNull ImageView imgOnboarding,
             @NonNull TextView tvTitleOnboard, @NonNull TextView tvDesOnboard,
             @NonNull ImageView dot, @NonNull TextView tvNext, @NonNull FrameLayout frAds) {
@@ -65,7 +65,7 @@ public final class OnBoardingFullFragmentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OnBoardingFullFragmentBinding inflate(@NonNull LayoutInflater inflater,
+    public static FragmentOnboardingFullBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_onboarding_full, parent, false);
         if (attachToParent) {
@@ -78,7 +78,7 @@ public final class OnBoardingFullFragmentBinding implements ViewBinding {
      * Finds each bound view by id; the first one missing is named in the exception.
      */
     @NonNull
-    public static OnBoardingFullFragmentBinding bind(@NonNull View rootView) {
+    public static FragmentOnboardingFullBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.lottieAnimationView;
@@ -122,7 +122,7 @@ public final class OnBoardingFullFragmentBinding implements ViewBinding {
             if (frAds == null) {
                 break missingId;
             }
-            return new OnBoardingFullFragmentBinding((LinearLayout) rootView, lottieAnimationView,
+            return new FragmentOnboardingFullBinding((LinearLayout) rootView, lottieAnimationView,
                     imgOnboarding, tvTitleOnboard, tvDesOnboard, dot, tvNext, frAds);
         }
         String missingId = rootView.getResources().getResourceName(id);

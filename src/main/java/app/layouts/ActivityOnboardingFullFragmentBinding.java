@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
  * Holds a screen whose only bound child is a ViewPager2. getRoot returns the ConstraintLayout, not
  * the pager.
  */
-public final class ViewPagerBinding implements ViewBinding {
+public final class ActivityOnboardingFullFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
     @NonNull
     public final ViewPager2 viewPager;
 
-    public ViewPagerBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 viewPager) {
+    public ActivityOnboardingFullFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.viewPager = viewPager;
     }
@@ -35,7 +35,7 @@ public final class ViewPagerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityOnboardingFullFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_onboarding_full_fragment, null, false));
     }
 
@@ -43,7 +43,7 @@ public final class ViewPagerBinding implements ViewBinding {
      * Finds each bound view by id; the first one missing is named in the exception.
      */
     @NonNull
-    public static ViewPagerBinding bind(@NonNull View rootView) {
+    public static ActivityOnboardingFullFragmentBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.viewPager;
@@ -51,7 +51,7 @@ public final class ViewPagerBinding implements ViewBinding {
             if (viewPager == null) {
                 break missingId;
             }
-            return new ViewPagerBinding((ConstraintLayout) rootView, viewPager);
+            return new ActivityOnboardingFullFragmentBinding((ConstraintLayout) rootView, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

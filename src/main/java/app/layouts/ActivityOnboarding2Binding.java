@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the onboarding screen's views, found by bind or inflate from activity_onboarding2.
  */
-public final class OnboardingBinding implements ViewBinding {
+public final class ActivityOnboarding2Binding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class OnboardingBinding implements ViewBinding {
     @NonNull
     public final WormDotsIndicator dotsIndicator;
 
-    public OnboardingBinding(@NonNull ConstraintLayout rootView,
+    public ActivityOnboarding2Binding(@NonNull ConstraintLayout rootView,
             @NonNull FrameLayout frameContainer, @NonNull ShimmerPairBinding includedAds,
             @NonNull TextView titleText, @NonNull CustomViewPager viewPager,
             @NonNull WormDotsIndicator dotsIndicator) {
@@ -57,7 +57,7 @@ public final class OnboardingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OnboardingBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityOnboarding2Binding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_onboarding2, null, false));
     }
 
@@ -65,7 +65,7 @@ public final class OnboardingBinding implements ViewBinding {
      * Finds each bound view by id; the first one missing is named in the exception.
      */
     @NonNull
-    public static OnboardingBinding bind(@NonNull View rootView) {
+    public static ActivityOnboarding2Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.frAds;
@@ -99,7 +99,7 @@ public final class OnboardingBinding implements ViewBinding {
             }
             ShimmerPairBinding binding_includedAds = ShimmerPairBinding.bind(includedAds);
 
-            return new OnboardingBinding((ConstraintLayout) rootView, frAds, binding_includedAds, titleText,
+            return new ActivityOnboarding2Binding((ConstraintLayout) rootView, frAds, binding_includedAds, titleText,
                     viewPager, dotsIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
