@@ -44,11 +44,11 @@ public final class BannerAdBinding implements ViewBinding {
     @NonNull
     public static BannerAdBinding bind(@NonNull View rootView) {
         int i = R.id.banner_container;
-        FrameLayout bannerContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, i);
+        FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, i);
         if(bannerContainer != null){
             // The id name fl_shimemr is used exactly as it appears in the resources.
             i = R.id.fl_shimemr;
-            FrameLayout shimmerFrame = (FrameLayout)ViewBindings.findChildViewById(rootView, i);
+            FrameLayout shimmerFrame = ViewBindings.findChildViewById(rootView, i);
             if(shimmerFrame != null)
                 return new BannerAdBinding((RelativeLayout)rootView, bannerContainer, shimmerFrame);
         }

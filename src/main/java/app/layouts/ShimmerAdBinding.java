@@ -42,32 +42,32 @@ public final class ShimmerAdBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception below names the exact view that
         // could not be found.
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, i);
+        ImageView adAppIcon = ViewBindings.findChildViewById(rootView, i);
         if(adAppIcon != null){
             i = R.id.ad_body;
-            TextView adBody = (TextView)ViewBindings.findChildViewById(rootView, i);
+            TextView adBody = ViewBindings.findChildViewById(rootView, i);
             if(adBody != null){
                 i = R.id.ad_call_to_action;
                 // The call to action is looked up as a TextView here. The button variant expects a
                 // Button under the same id.
-                TextView adCallToAction = (TextView)ViewBindings.findChildViewById(rootView, i);
+                TextView adCallToAction = ViewBindings.findChildViewById(rootView, i);
                 if(adCallToAction != null){
                     i = R.id.ad_headline;
-                    TextView adHeadline = (TextView)ViewBindings.findChildViewById(rootView, i);
+                    TextView adHeadline = ViewBindings.findChildViewById(rootView, i);
                     if(adHeadline != null){
                         i = R.id.ad_media;
-                        MediaView adMedia = (MediaView)ViewBindings.findChildViewById(rootView, i);
+                        MediaView adMedia = ViewBindings.findChildViewById(rootView, i);
                         if(adMedia != null){
                             i = R.id.ad_unit_content;
-                            RelativeLayout adUnitContent = (RelativeLayout)ViewBindings.findChildViewById(rootView,
+                            RelativeLayout adUnitContent = ViewBindings.findChildViewById(rootView,
                                     i);
                             if(adUnitContent != null){
                                 i = R.id.ll_info_ads;
-                                ConstraintLayout llInfoAds = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
+                                ConstraintLayout llInfoAds = ViewBindings.findChildViewById(rootView,
                                         i);
                                 if(llInfoAds != null){
                                     i = R.id.ll_video;
-                                    LinearLayout llVideo = (LinearLayout)ViewBindings.findChildViewById(rootView,
+                                    LinearLayout llVideo = ViewBindings.findChildViewById(rootView,
                                             i);
                                     if(llVideo != null){
                                         // This cast runs only after every earlier child is found.
@@ -75,7 +75,7 @@ public final class ShimmerAdBinding implements ViewBinding {
                                         // ShimmerFrameLayout.
                                         ShimmerFrameLayout rootView_ = (ShimmerFrameLayout)rootView;
                                         i = R.id.text_ads;
-                                        TextView textAds = (TextView)ViewBindings.findChildViewById(rootView, i);
+                                        TextView textAds = ViewBindings.findChildViewById(rootView, i);
                                         if(textAds != null){
                                             return new ShimmerAdBinding(rootView_);
                                         }

@@ -38,23 +38,23 @@ public final class ShimmerButtonAdBinding implements ViewBinding {
     @NonNull
     public static ShimmerButtonAdBinding bind(@NonNull View rootView) {
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, i);
+        ImageView adAppIcon = ViewBindings.findChildViewById(rootView, i);
         if(adAppIcon != null){
             i = R.id.ad_body;
-            TextView adBody = (TextView)ViewBindings.findChildViewById(rootView, i);
+            TextView adBody = ViewBindings.findChildViewById(rootView, i);
             if(adBody != null){
                 i = R.id.ad_call_to_action;
                 // A Button is required under ad_call_to_action. A plain TextView with that id
                 // throws ClassCastException.
-                Button adCallToAction = (Button)ViewBindings.findChildViewById(rootView, i);
+                Button adCallToAction = ViewBindings.findChildViewById(rootView, i);
                 if(adCallToAction != null){
                     i = R.id.ad_headline;
-                    TextView adHeadline = (TextView)ViewBindings.findChildViewById(rootView, i);
+                    TextView adHeadline = ViewBindings.findChildViewById(rootView, i);
                     if(adHeadline != null){
                         i = R.id.ad_unit_content;
                         // ad_unit_content must be a ConstraintLayout here, not the RelativeLayout
                         // the other ad layouts use.
-                        ConstraintLayout adUnitContent = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
+                        ConstraintLayout adUnitContent = ViewBindings.findChildViewById(rootView,
                                 i);
                         if(adUnitContent != null){
                             ShimmerFrameLayout rootView_ = (ShimmerFrameLayout)rootView;

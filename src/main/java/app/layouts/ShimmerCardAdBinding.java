@@ -51,30 +51,30 @@ public final class ShimmerCardAdBinding implements ViewBinding {
         // i is reassigned before each lookup, so the exception names the first id that was not
         // found.
         int i = R.id.ad_app_icon;
-        ImageView adAppIcon = (ImageView)ViewBindings.findChildViewById(rootView, i);
+        ImageView adAppIcon = ViewBindings.findChildViewById(rootView, i);
         if(adAppIcon != null){
             i = R.id.ad_call_to_action;
-            TextView adCallToAction = (TextView)ViewBindings.findChildViewById(rootView, i);
+            TextView adCallToAction = ViewBindings.findChildViewById(rootView, i);
             if(adCallToAction != null){
                 i = R.id.ad_headline;
-                TextView adHeadline = (TextView)ViewBindings.findChildViewById(rootView, i);
+                TextView adHeadline = ViewBindings.findChildViewById(rootView, i);
                 if(adHeadline != null){
                     i = R.id.ad_media;
-                    MediaView adMedia = (MediaView)ViewBindings.findChildViewById(rootView, i);
+                    MediaView adMedia = ViewBindings.findChildViewById(rootView, i);
                     if(adMedia != null){
                         i = R.id.ad_unit_content;
-                        RelativeLayout adUnitContent = (RelativeLayout)ViewBindings.findChildViewById(rootView,
+                        RelativeLayout adUnitContent = ViewBindings.findChildViewById(rootView,
                                 i);
                         if(adUnitContent != null){
                             i = R.id.card_icon;
-                            CardView cardIcon = (CardView)ViewBindings.findChildViewById(rootView, i);
+                            CardView cardIcon = ViewBindings.findChildViewById(rootView, i);
                             if(cardIcon != null){
                                 i = R.id.ll_info_ads;
-                                ConstraintLayout llInfoAds = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
+                                ConstraintLayout llInfoAds = ViewBindings.findChildViewById(rootView,
                                         i);
                                 if(llInfoAds != null){
                                     i = R.id.ll_video;
-                                    LinearLayout llVideo = (LinearLayout)ViewBindings.findChildViewById(rootView,
+                                    LinearLayout llVideo = ViewBindings.findChildViewById(rootView,
                                             i);
                                     if(llVideo != null){
                                         // Throws ClassCastException if the root is not a
@@ -82,7 +82,7 @@ public final class ShimmerCardAdBinding implements ViewBinding {
                                         // found.
                                         ShimmerFrameLayout rootView_ = (ShimmerFrameLayout)rootView;
                                         i = R.id.text_ads;
-                                        TextView textAds = (TextView)ViewBindings.findChildViewById(rootView, i);
+                                        TextView textAds = ViewBindings.findChildViewById(rootView, i);
                                         if(textAds != null){
                                             // The root is passed twice, so shimmerCard and
                                             // rootView refer to one layout.

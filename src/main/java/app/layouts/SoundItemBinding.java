@@ -50,10 +50,10 @@ public final class SoundItemBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception below names the first view that
         // was missing.
         int i = R.id.contentType;
-        ImageView contentType = (ImageView)ViewBindings.findChildViewById(rootView, i);
+        ImageView contentType = ViewBindings.findChildViewById(rootView, i);
         if(contentType != null){
             i = R.id.icon;
-            ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, i);
+            ImageView icon = ViewBindings.findChildViewById(rootView, i);
             if(icon != null)
                 return new SoundItemBinding((LinearLayout)rootView, contentType, icon);
         }
