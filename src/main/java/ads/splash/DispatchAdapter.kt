@@ -25,7 +25,7 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
 import events.EventSource
-import functions.Action
+import io.reactivex.functions.Action
 import jobs.PendingJob
 import observers.EventObserver
 import results.ResultCallback

@@ -36,8 +36,8 @@ import crash.NativeComponent
 import crash.NativeComponentProxy
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import functions.Mapper
-import functions.Predicate
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import logging.Logger
 import results.ResultCallback
 import screens.ScreenActivity
@@ -58,8 +58,8 @@ class ListenerAdapter(
     Transformer,
     Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>,
-    Mapper,
-    Predicate,
+    Function<Any?, Any?>,
+    Predicate<Any>,
     OnFailureListener,
     ResultCallback,
     FunctionWithThrowable<Any?, Any?> {

@@ -22,7 +22,7 @@ import org.json.JSONArray;
  * interface needs, so an instance works only through the interface that matches its owner.
  */
 public final class MultiCallbackListener implements AppLovinSdk.SdkInitializationListener, vb_2.a_2, r.a_2, com.facebook.internal.l_2.a_2,
-        functions.Predicate, OnSuccessListener, SuccessContinuation, com.vungle.ads.internal.h_2.b_2 {
+        io.reactivex.functions.Predicate, OnSuccessListener, SuccessContinuation, com.vungle.ads.internal.h_2.b_2 {
     public final Object owner;
 
     public MultiCallbackListener(Object obj) {

@@ -8,8 +8,8 @@ import android.util.Log
 import app.ads.AdLogger
 import app.consent.ConsentCallback
 import app.crash.RolloutsSubscriber
-import app.deferred.ComponentProvider
-import app.deferred.DeferredComponent
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import app.encoding.EncodingException
 import app.eventstore.EventStore
 import analytics.AppLog
@@ -50,7 +50,7 @@ class CallbackRouter(
     val target: Any,
     val kind: Int
 ) : RetryFunction, MaxAdRevenueListener, hc_2.a_2,
-    AFg1ySDK, EventStore.DatabaseFunction, DeferredComponent.Handler, Continuation<Any?, Any?>,
+    AFg1ySDK, EventStore.DatabaseFunction, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>,
     ConsentCallback, ActivationBarrierCallback {
 
     /**
@@ -79,7 +79,7 @@ class CallbackRouter(
         AppLog.logAdRevenue(this.target as Activity, ad, 3)
     }
 
-    override fun onAvailable(provider: ComponentProvider) {
+    override fun handle(provider: Provider<Any?>) {
         val subscriber = this.target as RolloutsSubscriber
         (provider.get() as RolloutsInterop).registerSubscriber(subscriber)
         // Registration above happens regardless; only the log line depends on the DEBUG level.
