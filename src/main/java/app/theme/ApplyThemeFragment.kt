@@ -54,7 +54,7 @@ class ApplyThemeFragment : BaseFragment<FragmentLoadDoneThemeBinding>() {
         showNativeAd(
             context,
             AdHolder.nativeApplyTheme,
-            (binding as FragmentLoadDoneThemeBinding).frAds,
+            binding.frAds,
             R.layout.layout_native_ads_language_new,
             adLoadedState
         )
@@ -72,14 +72,13 @@ class ApplyThemeFragment : BaseFragment<FragmentLoadDoneThemeBinding>() {
         else
             @Suppress("DEPRECATION") arguments?.getSerializable("themeType") as? ThemeType
 
-        (binding as FragmentLoadDoneThemeBinding).btnApplyTheme.setOnClickListener(SoundThemeClickListener(this, soundSelected, themeType))
+        binding.btnApplyTheme.setOnClickListener(SoundThemeClickListener(this, soundSelected, themeType))
 
-        Glide.with((binding as FragmentLoadDoneThemeBinding).imgApplyPicture)
+        Glide.with(binding.imgApplyPicture)
             .load(soundSelected.thumbnail)
-            .into((binding as FragmentLoadDoneThemeBinding).imgApplyPicture)
+            .into(binding.imgApplyPicture)
 
-        val context2 = requireActivity()
         // Refreshes the reward state for the sound that has just been applied.
-        DetailSoundFragment.RewardStateUpdater.updateRewardState(soundSelected.rewardKey, context2)
+        DetailSoundFragment.RewardStateUpdater.updateRewardState(soundSelected.rewardKey, context)
     }
 }

@@ -92,10 +92,10 @@ class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       // overrideActivityTransition exists only from API 34, so older versions use
       // overridePendingTransition. Both remove the animation between the two language screens.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-         (this as Activity).overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
+         overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
       }
       else {
-         (this as Activity).overridePendingTransition( 0, 0)
+         overridePendingTransition( 0, 0)
       }
       // Finishing takes this screen off the back stack, so back from LanguageFO2Activity does not
       // return here.

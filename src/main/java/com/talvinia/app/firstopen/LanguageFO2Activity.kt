@@ -49,10 +49,10 @@ class LanguageFO2Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
 
       // API 34 and up, where overrideActivityTransition is available.
       if(Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU){
-         (this as Activity).overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
+         overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0)
       }
       else{
-         (this as Activity).overridePendingTransition( 0, 0)
+         overridePendingTransition( 0, 0)
       }
       super.onStart()
       adShown.value = false

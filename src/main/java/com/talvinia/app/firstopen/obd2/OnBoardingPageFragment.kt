@@ -21,19 +21,19 @@ class OnBoardingPageFragment : BaseFragment<OnboardingPageBinding>() {
         val onboardingPosition = requireArguments().getInt("on_boarding_position")
         when (onboardingPosition) {
             0 -> {
-                (binding as OnboardingPageBinding).tvTitle.text = getString(R.string.txt_onboarding_1_title)
-                (binding as OnboardingPageBinding).tvDes.text = getString(R.string.txt_onboarding_1_des)
-                (binding as OnboardingPageBinding).img.setImageResource(R.drawable.onb1)
+                binding.tvTitle.text = getString(R.string.txt_onboarding_1_title)
+                binding.tvDes.text = getString(R.string.txt_onboarding_1_des)
+                binding.img.setImageResource(R.drawable.onb1)
             }
             1 -> {
-                (binding as OnboardingPageBinding).tvTitle.text = getString(R.string.txt_onboarding_2_title)
-                (binding as OnboardingPageBinding).tvDes.text = getString(R.string.txt_onboarding_2_des)
-                (binding as OnboardingPageBinding).img.setImageResource(R.drawable.onb3)
+                binding.tvTitle.text = getString(R.string.txt_onboarding_2_title)
+                binding.tvDes.text = getString(R.string.txt_onboarding_2_des)
+                binding.img.setImageResource(R.drawable.onb3)
             }
             2 -> {
-                (binding as OnboardingPageBinding).tvTitle.text = getString(R.string.txt_onboarding_3_title)
-                (binding as OnboardingPageBinding).tvDes.text = getString(R.string.txt_onboarding_3_des)
-                (binding as OnboardingPageBinding).img.setImageResource(R.drawable.onb2)
+                binding.tvTitle.text = getString(R.string.txt_onboarding_3_title)
+                binding.tvDes.text = getString(R.string.txt_onboarding_3_des)
+                binding.img.setImageResource(R.drawable.onb2)
             }
         }
     }
