@@ -2,7 +2,7 @@ package callbacks
 
 import ads.model.AdErrorResult
 import ads.model.AdWrapper
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 
 /**
  * Events of one ad load or show. Every method is an empty default, so a caller overrides only the
@@ -20,7 +20,7 @@ open class AdEventCallback {
     /** An interstitial has loaded. */
     open fun onAdLoaded(wrapper: AdWrapper?) {}
 
-    open fun onNativeAdLoaded(nativeAd: NativeAd2) {}
+    open fun onNativeAdLoaded(nativeAd: NativeAdWrapper) {}
 
     open fun onAdClicked() {}
 
@@ -46,7 +46,7 @@ fun adEventCallback(
     onInterstitialLoad: ((AdWrapper?) -> Unit)? = null,
     onAdClicked: (() -> Unit)? = null,
     onAdImpression: (() -> Unit)? = null,
-    onNativeAdLoaded: ((NativeAd2) -> Unit)? = null,
+    onNativeAdLoaded: ((NativeAdWrapper) -> Unit)? = null,
     onInterstitialShow: (() -> Unit)? = null,
 ): AdEventCallback = object : AdEventCallback() {
     override fun onNextAction() {
@@ -69,7 +69,7 @@ fun adEventCallback(
         onInterstitialLoad?.invoke(wrapper)
     }
 
-    override fun onNativeAdLoaded(nativeAd: NativeAd2) {
+    override fun onNativeAdLoaded(nativeAd: NativeAdWrapper) {
         onNativeAdLoaded?.invoke(nativeAd)
     }
 

@@ -1,6 +1,6 @@
 package nativead
 
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 
 /**
  * Results of a [NativeLoader]'s load. onAdImpression comes when the shown ad has made its
@@ -8,6 +8,6 @@ import ads.model.NativeAd2
  */
 interface LoadListener {
     fun onAdImpression()
-    fun onAdLoaded(nativeAd: NativeAd2)
+    fun onAdLoaded(nativeAd: NativeAdWrapper)
     fun onLoadFailed()
 }

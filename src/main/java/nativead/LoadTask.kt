@@ -1,14 +1,14 @@
 package nativead
 
 import ads.model.AdErrorResult
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import callbacks.AdEventCallback
 
 /**
  * The load callback of a [NativeLoader]: hands the ad events on to its listener.
  */
 class LoadTask(private val loader: NativeLoader) : AdEventCallback() {
-    override fun onNativeAdLoaded(nativeAd: NativeAd2) {
+    override fun onNativeAdLoaded(nativeAd: NativeAdWrapper) {
         loader.listener.onAdLoaded(nativeAd)
     }
 

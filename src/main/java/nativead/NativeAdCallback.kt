@@ -1,12 +1,12 @@
 package nativead
 
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 
 /**
  * What NewOnBoardingActivity hears about its native ad.
  */
 interface NativeAdCallback {
-    fun onAdsLoaded(nativeAd: NativeAd2)
+    fun onAdsLoaded(nativeAd: NativeAdWrapper)
     fun onAdsFailedToLoad()
     fun onAdsImpression()
 }

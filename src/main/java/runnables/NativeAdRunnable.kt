@@ -1,6 +1,6 @@
 package runnables
 
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import app.loader.AdLoader
 import com.talvinia.app.firstopen.obd2.OnBoardingActivity2
 
@@ -10,7 +10,7 @@ import com.talvinia.app.firstopen.obd2.OnBoardingActivity2
 class NativeAdRunnable(
     private val kind: Int,
     private val activity: OnBoardingActivity2,
-    private val nativeAd: NativeAd2
+    private val nativeAd: NativeAdWrapper
 ) : Runnable {
     override fun run() {
         AdLoader.getInstance().populateNativeAdView(activity, nativeAd, activity.binding.frAds)

@@ -5,6 +5,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 /**
  * A loaded AdMob native ad, with the layout it was loaded for.
  */
-class NativeAd2(@JvmField val nativeAd: NativeAd) {
+class NativeAdWrapper(@JvmField val nativeAd: NativeAd) {
     @JvmField var layoutRes: Int = 0
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import ads.banner.AdEventTracker
 import ads.banner.TrackingEvent
 import ads.model.AdErrorResult
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
@@ -16,10 +16,10 @@ import kotlin.coroutines.resume
 class NativeAdLoadedHandler(
     private val adUnit: NativeAdUnit,
     private val tracker: AdEventTracker,
-    private val continuation: CancellableContinuation<Pair<NativeAd2?, AdErrorResult?>>,
+    private val continuation: CancellableContinuation<Pair<NativeAdWrapper?, AdErrorResult?>>,
     private val activity: Activity,
-) : (NativeAd2) -> Unit {
-    override fun invoke(value: NativeAd2) {
+) : (NativeAdWrapper) -> Unit {
+    override fun invoke(value: NativeAdWrapper) {
         // The paid listener is attached before the ad is handed to the caller.
         value.nativeAd.setOnPaidEventListener(
             NativePaidEventListener(activity, adUnit, value)

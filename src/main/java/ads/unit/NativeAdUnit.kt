@@ -1,7 +1,7 @@
 package ads.unit
 
 import ads.model.AdErrorResult
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import app.loader.AdLoader
 import android.app.Activity
 import android.util.Log
@@ -16,13 +16,13 @@ import ads.banner.TrackingEvent
 import app.lib.ActivityUtils
 import kotlin.coroutines.resume
 
-class NativeAdUnit(id: String, name: String) : AdUnit<NativeAd2>(id, name) {
+class NativeAdUnit(id: String, name: String) : AdUnit<NativeAdWrapper>(id, name) {
 
   /**
    * Makes one request and suspends until a callback resumes it: (ad, null) on success, (null,
    * error) on failure.
    */
-  private suspend fun loadNativeAd(activity: Activity, onAdImpression: (String) -> Unit, onAdClicked: (String) -> Unit): Pair<NativeAd2?, AdErrorResult?> =
+  private suspend fun loadNativeAd(activity: Activity, onAdImpression: (String) -> Unit, onAdClicked: (String) -> Unit): Pair<NativeAdWrapper?, AdErrorResult?> =
     suspendCancellableCoroutine { continuation ->
 
         val trackingEvent = AdEventTracker(activity, adUnitName, adUnitId, "NATIVE_TRACKING").apply {

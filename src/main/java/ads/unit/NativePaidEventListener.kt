@@ -1,6 +1,6 @@
 package ads.unit
 
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import android.app.Activity
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -9,7 +9,7 @@ import io.appmetrica.analytics.AppMetrica
 class NativePaidEventListener(
     private val activity: Activity,
     private val adUnit: NativeAdUnit,
-    private val nativeAd2: NativeAd2,
+    private val nativeAd2: NativeAdWrapper,
 ) : OnPaidEventListener {
     /**
      * Forwarded to AppLog with this unit's id and response info, then to AppMetrica as external

@@ -1,7 +1,7 @@
 package app.adgroup
 
 import ads.loading.LoadMechanism
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import ads.status.AdStatus
 import ads.unit.NativeAdUnit
 import android.app.Activity
@@ -22,7 +22,7 @@ class NativeAdGroup(
     ids: Array<Pair<String, String>>,
     val loadMechanism: LoadMechanism = LoadMechanism.Alternative,
     val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main),
-) : AdUnitGroup<NativeAd2, NativeAdUnit>(
+) : AdUnitGroup<NativeAdWrapper, NativeAdUnit>(
     adUnits = ids.map { NativeAdUnit(it.first, it.second) },
     coroutineScope = coroutineScope
 ) {

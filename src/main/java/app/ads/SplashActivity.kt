@@ -267,15 +267,15 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     fun showInterstitial() {
-        // If the e9.d_2.o check fails or the activity is ending, no load starts and u_2 is posted
-        // after 2 s instead.
+        // If the network check fails or the activity is ending, no load starts and showInterstitial
+        // is posted again after 2 s instead.
         if (utils.NetworkUtils.isNetworkAvailable(this) && !isDestroyed && !isFinishing) {
             // Loading state, so onResume does nothing while a request is in flight.
             adState = 2
             if (App.sharePreference.getBoolean(true, "inter_splash_high")) {
                 val mediation = app.loader.AdLoader.getInstance().config.adType
                 val callback = splashInterCallback
-                // 0 takes the g3 path and 1 the k3 path.
+                // 0 takes the AdMob path and 1 the AppLovin MAX path.
                 if (mediation != 0) {
                     if (mediation == 1) {
                         val maxManager = ads.splash.MaxInterstitialManager.getInstance()
@@ -287,14 +287,14 @@ class SplashActivity : BaseSplashActivity() {
                             "loadSplashInterstitialAds  start time loading:" +
                                 Calendar.getInstance().timeInMillis + " ShowLoadingSplash:" + maxManager.loadingSplash
                         )
-                        // When l3.d_2.b().q is set, the callback fires immediately and nothing is
+                        // When the app is purchased, the callback fires immediately and nothing is
                         // loaded.
                         if (billing.BillingManager.getInstance().isPurchased) {
                             maxCallback.onNotReady()
                         } else {
                             maxManager.interstitialAd = maxManager.createInterstitial(this, "XXXXXXXXXXXXXXXX")
                             // A step runs after 1 s and a timeout after 20 s; both handler and
-                            // runnable are stored on the manager as b and c.
+                            // runnable are stored on the manager.
                             Handler().postDelayed(ads.splash.SplashDelayRunnable(maxManager, this, maxCallback), 1000L)
                             val timeoutHandler = Handler()
                             maxManager.timeoutHandler = timeoutHandler

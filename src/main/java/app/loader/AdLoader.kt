@@ -3,7 +3,7 @@ package app.loader
 import ads.admob.AdmobInterstitialManager
 import ads.model.AdErrorResult
 import ads.model.AdWrapper
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -38,7 +38,7 @@ class AdLoader private constructor() {
     val config = Config()
 
     /** The layout each loaded native ad was requested for. */
-    private val layouts = WeakHashMap<NativeAd2, Int>()
+    private val layouts = WeakHashMap<NativeAdWrapper, Int>()
 
     /**
      * Starts the ad SDK, once consent allows ads to be requested.
@@ -72,7 +72,7 @@ class AdLoader private constructor() {
     fun load(context: Context, adUnitId: String, layoutRes: Int, callback: AdEventCallback) {
         com.google.android.gms.ads.AdLoader.Builder(context, adUnitId)
             .forNativeAd { nativeAd ->
-                callback.onNativeAdLoaded(NativeAd2(nativeAd).also { layouts[it] = layoutRes })
+                callback.onNativeAdLoaded(NativeAdWrapper(nativeAd).also { layouts[it] = layoutRes })
             }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) = callback.onAdFailedToLoad(AdErrorResult(error))
@@ -86,7 +86,7 @@ class AdLoader private constructor() {
     /**
      * Puts a loaded native ad into frame, in the layout it was loaded for.
      */
-    fun populateNativeAdView(activity: Activity, nativeAd: NativeAd2, frame: FrameLayout) {
+    fun populateNativeAdView(activity: Activity, nativeAd: NativeAdWrapper, frame: FrameLayout) {
         val layoutRes = layouts[nativeAd]?.takeIf { it != 0 } ?: R.layout.layout_native_ads_language_new
         val view = LayoutInflater.from(activity).inflate(layoutRes, frame, false)
         // A layout may wrap the NativeAdView as its first child.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import billing.BillingManager
 
 /**
@@ -63,7 +63,7 @@ class App : Application() {
      * Holds the onboarding native ad loaded ahead of the onboarding screen; null when it failed.
      */
     class Helper {
-        val nativeAdLiveData = MutableLiveData<NativeAd2?>()
+        val nativeAdLiveData = MutableLiveData<NativeAdWrapper?>()
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.talvinia.app.firstopen
 import adapters.OnboardingPagerAdapter
 import app.ads.OnboardingPageChangeListener
 import app.loader.AdLoader
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -92,7 +92,7 @@ class NewOnBoardingActivity : BaseActivity<ActivityOnboardingNewBinding>() {
         // the container is hidden.
         if (!BillingManager.getInstance().isRemoveAds && App.getSharePreference().getValue(true, "native_onboarding")) {
             val adModel = NativeAdModel(this@NewOnBoardingActivity, this@NewOnBoardingActivity, object : NativeAdCallback {
-                override fun onAdsLoaded(nativeAd: NativeAd2) {
+                override fun onAdsLoaded(nativeAd: NativeAdWrapper) {
                     Log.d(tag, "showAdsNative: ")
                     binding.frAds.visibility = View.VISIBLE
                     // The container becomes visible at once, but is filled 500 ms later on the

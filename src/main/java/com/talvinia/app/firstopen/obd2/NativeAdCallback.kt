@@ -4,10 +4,10 @@ import android.util.Log
 import com.talvinia.app.App
 import callbacks.AdEventCallback
 import ads.model.AdErrorResult
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 
 class NativeAdCallback: AdEventCallback() {
-    override fun onNativeAdLoaded(nativeAd: NativeAd2) {
+    override fun onNativeAdLoaded(nativeAd: NativeAdWrapper) {
         App.helper?.nativeAdLiveData?.postValue(nativeAd)
     }
 

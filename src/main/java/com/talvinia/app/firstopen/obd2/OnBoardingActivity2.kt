@@ -13,7 +13,7 @@ import com.xmassanta.livewallpaper.santaclaus.R
 import app.splash.BaseActivity
 import adapters.OnboardingPagerAdapter
 import app.loader.AdLoader
-import ads.model.NativeAd2
+import ads.model.NativeAdWrapper
 import billing.BillingManager
 import app.layouts.ActivityOnboarding2Binding
 import ui.fragment.BaseFragment
@@ -34,7 +34,7 @@ class OnBoardingActivity2 : BaseActivity<ActivityOnboarding2Binding>() {
     }
 
     private var adsPending = false
-    private var pendingNativeAd: NativeAd2? = null
+    private var pendingNativeAd: NativeAdWrapper? = null
     var currentPage = DEFAULT_POSITION
     private var adsShown = false
     // 1 = idle / shown, 2 = loading, 3 = load failed
@@ -128,7 +128,7 @@ class OnBoardingActivity2 : BaseActivity<ActivityOnboarding2Binding>() {
                         }
                     }
 
-                    override fun onAdLoaded(nativeAd: NativeAd2) {
+                    override fun onAdLoaded(nativeAd: NativeAdWrapper) {
                         AdLogger.log(this@OnBoardingActivity2,"LC: ===> onLoadAdsComplete: value: $nativeAd")
                         if (loadingAds && adsShown) {
                             showNativeAd(nativeAd)
@@ -158,7 +158,7 @@ class OnBoardingActivity2 : BaseActivity<ActivityOnboarding2Binding>() {
         } else binding.frAds.visibility = View.INVISIBLE
     }
 
-    fun showNativeAd(nativeAd: NativeAd2?) {
+    fun showNativeAd(nativeAd: NativeAdWrapper?) {
         adsShown = true
         if (nativeAd == null) {
             return
