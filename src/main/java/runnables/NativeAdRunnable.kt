@@ -8,7 +8,6 @@ import com.talvinia.app.firstopen.obd2.OnBoardingActivity2
  * Puts the loaded native ad into OnBoardingActivity2's ad frame.
  */
 class NativeAdRunnable(
-    private val kind: Int,
     private val activity: OnBoardingActivity2,
     private val nativeAd: NativeAdWrapper
 ) : Runnable {

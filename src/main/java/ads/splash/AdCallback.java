@@ -23,7 +23,7 @@ public class AdCallback {
     public void onDisplayFailed(@Nullable MaxError maxError) {
     }
 
-    public void onLoadFailed(@Nullable MaxError em) {
+    public void onLoadFailed(@Nullable MaxError maxError) {
     }
 
     public void onDisplayed() {
@@ -35,6 +35,6 @@ public class AdCallback {
     public void onSkipped() {
     }
 
-    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd maxad) {
+    public void onNativeAdLoaded(MaxNativeAdView nativeAdView, MaxAd maxAd) {
     }
 }

@@ -26,8 +26,8 @@ class RewardAdUnit(adUnitId: String, adUnitName: String, val adType: AdType) : A
         suspendCancellableCoroutine { continuation ->
             val adRequest = AdRequest.Builder().build()
             when (adType) {
-                AdType.Reward -> RewardedAd.load(context, adUnitId, adRequest, RewardLoadCallback2(this, continuation, context))
-                AdType.RewardInterstitial -> RewardedInterstitialAd.load(context, adUnitId, adRequest, RewardLoadCallback(this, continuation, context))
+                AdType.Reward -> RewardedAd.load(context, adUnitId, adRequest, RewardLoadCallback(this, continuation, context))
+                AdType.RewardInterstitial -> RewardedInterstitialAd.load(context, adUnitId, adRequest, RewardInterstitialLoadCallback(this, continuation, context))
             }
             continuation.invokeOnCancellation(RewardCancelHandler(this))
         }

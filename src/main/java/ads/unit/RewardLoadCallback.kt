@@ -1,37 +1,39 @@
 package ads.unit
 
+import ads.model.AdLoadResult
 import android.content.Context
 import android.util.Log
-import ads.model.AdLoadResult
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
-import kotlin.coroutines.resume
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CancellableContinuation
+import app.ads.AdLogger.log
+import kotlin.coroutines.resume
 
 /**
- * Resumes the suspended load once per attempt. Exactly one side of the pair is non-null: the ad on
- * success, the error on failure.
+ * Bridges the rewarded load callbacks to the continuation. Each callback resumes it once, with one
+ * side of the pair null.
  */
 class RewardLoadCallback(
-    private val owner: RewardAdUnit,
-    private val continuation: CancellableContinuation<Pair<AdLoadResult?, AdError?>>,
-    private val context: Context
-) : RewardedInterstitialAdLoadCallback() {
-    public override fun onAdFailedToLoad(adError: LoadAdError) {
-        Log.e("RewardAdUnit", "loadAds: " + owner.adUnitName + " onAdFailedToLoad: " + adError)
-        continuation.resume(Pair<AdLoadResult?, AdError?>(
-            null,
-            adError
-        ))
+  private val adUnit: RewardAdUnit,
+  private val continuation: CancellableContinuation<Pair<AdLoadResult?, AdError?>>,
+  private val context: Context): RewardedAdLoadCallback()
+{
+
+    override fun onAdFailedToLoad(adError: LoadAdError) {
+        Log.e("RewardAdUnit", "loadAds: " + adUnit.adUnitName + " onAdFailedToLoad: " + adError)
+        log(this, "NativeAdGroup: internalLoadAds: onAdFailedToLoad")
+        continuation.resume(Pair(null, adError))
     }
 
-    public override fun onAdLoaded(ad: RewardedInterstitialAd) {
-        Log.i("RewardAdUnit", "loadAds: " + owner.adUnitName + " onAdLoaded")
-        // The listener is attached before the ad reaches the caller, so every later show reports
-        // its revenue.
-        ad.onPaidEventListener = PaidEventLogger(context, ad)
-        continuation.resume(Pair<AdLoadResult?, AdError?>(AdLoadResult(ad), null))
+    override fun onAdLoaded(ad: RewardedAd) {
+        Log.i("RewardAdUnit", "loadAds: " + adUnit.adUnitName + " onAdLoaded")
+        // Set before the result is handed on, so the caller never receives the ad without this
+        // listener.
+        ad.onPaidEventListener = RewardPaidEventListener(context, ad)
+
+        val adLoadResult = AdLoadResult(ad)
+        continuation.resume(Pair(adLoadResult, null))
     }
 }

@@ -21,8 +21,4 @@ class ApplyDialog(context: Context, private val listener: DetailSoundFragment.Li
         }
         findViewById<View>(R.id.btnClose).setOnClickListener(ClickListener(this, 4))
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -67,10 +67,6 @@ class DetailSoundFragment : BaseFragment<ViewBinding>() {
         EventBus.post(ThemeChangedEvent())
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     private val detailBinding get() = binding as DetailSoundBinding
 
     override fun createBinding(

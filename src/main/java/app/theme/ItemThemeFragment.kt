@@ -476,7 +476,6 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                 if (event is LoadedEvent) {
                     // The remote homeGroup state is re-applied, as in setupView, once fresh config
                     // has arrived.
-                    val defaultFlag = LoadingThemeFragment.DEFAULT_FLAGS
                     val requireActivity = requireActivity()
                     val remoteEnabled = AdHolder.homeGroup.let { group ->
                         (requireActivity.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
@@ -502,7 +501,6 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
                 // Refresh keeps only SoundItem rows, which drops the banner and every AdSlot.
                 // nativeAdList is left as it is.
                 if (event is RefreshEvent) {
-                    val instance = interstitialAd
 
                     val currentList = items.filterIsInstance<SoundItem>()
                     items.clear()
@@ -538,7 +536,7 @@ class ItemThemeFragment : BaseFragment<ItemThemeBinding>() {
     private val backStackListener by lazy { BackStackChangeListener() }
 
     /** Posts BackStackChangedEvent when the activity's back stack returns to the home screen. */
-    private val homeBackStackListener by lazy { app.theme.BackStackChangeListener(this) }
+    private val homeBackStackListener by lazy { HomeBackStackListener(this) }
 
     /**
      * This re-applies the homeGroup enabled state when the back stack changes to a fragment other

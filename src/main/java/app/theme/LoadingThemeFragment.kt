@@ -160,8 +160,4 @@ class LoadingThemeFragment : BaseFragment<ViewBinding>() {
         // gone.
         handler.removeCallbacksAndMessages(null)
     }
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
 }

@@ -27,7 +27,6 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             1 -> { val activity: LanguageActivityBase<*> = target as FirstOpenLanguageActivityNew; activity.saveLanguageAndContinue(); return }
             2 -> {
             val self = target as DetailSoundFragment
-            val tag = DetailSoundFragment.DEFAULT_FLAG
             // A null themeType is concatenated as the text "null", so the event still fires.
             val categoryEvent = "APPLY_CATE_" + self.themeType?.toString()
             AnalyticsHolder.firebaseAnalytics?.logEvent(categoryEvent.take(40), null)
@@ -86,7 +85,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             AnalyticsHolder.firebaseAnalytics?.logEvent(tapEvent.take(40), null)
             return
         }
-        else -> { val dialog = target as ApplyDialog; ApplyDialog.DEFAULT_FLAG; dialog.dismiss(); return }
+        else -> { val dialog = target as ApplyDialog; dialog.dismiss(); return }
     }
 }
 }

@@ -82,9 +82,9 @@ class LanguageFO1Activity : LanguageActivityBase<ActivityFirstOpenLanguageNewBin
       // Tapping the row that is already selected does nothing. Any other row hands off to
       // LanguageFO2Activity with that position.
       if (languageAdapter.selectedPosition == position) return
-      AnalyticsHolder.FIREBASE_ANALYTICS = FirebaseAnalytics.getInstance(this)
+      AnalyticsHolder.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
       // take(40) keeps the name within the 40-character Firebase event name limit.
-      AnalyticsHolder.FIREBASE_ANALYTICS?.logEvent("language_select_fo".take(40), null)
+      AnalyticsHolder.firebaseAnalytics?.logEvent("language_select_fo".take(40), null)
       val intent = Intent(this, LanguageFO2Activity::class.java).apply {
          putExtra("KEY_POSITION_SELECTED", position)
       }

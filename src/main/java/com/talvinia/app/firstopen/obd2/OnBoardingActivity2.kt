@@ -166,7 +166,7 @@ class OnBoardingActivity2 : BaseActivity<ActivityOnboarding2Binding>() {
         AdLogger.log(this, "LC: ===> showAdsNative: value: $nativeAd")
         binding.frAds.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed(
-            NativeAdRunnable(8, this, nativeAd),
+            NativeAdRunnable(this, nativeAd),
             100L
         )
         adState = 1

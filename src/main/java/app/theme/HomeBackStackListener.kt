@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import events.EventBus
 import events.BackStackChangedEvent
 
-class BackStackChangeListener(private val host: ItemThemeFragment) : FragmentManager.OnBackStackChangedListener {
+class HomeBackStackListener(private val host: ItemThemeFragment) : FragmentManager.OnBackStackChangedListener {
     override fun onBackStackChanged() {
         // Looks at the most recently added fragment; an empty list gives null and no event.
         val currentFragment: Fragment? = host.requireActivity().supportFragmentManager.fragments.lastOrNull()
