@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.ads.AdView
 import com.xmassanta.livewallpaper.santaclaus.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import billing.BillingManager
@@ -84,7 +83,7 @@ class BannerAdShowJob(
             // Take the ready ad view, or start loading one
             val value: View? = synchronized(adUnit) {
                 if (adUnit.getStatus() == AdStatus.Ready) {
-                    (adUnit.ad as AdView?)?.also {
+                    adUnit.ad?.also {
                         try {
                             // A view can have only one parent, so the ad is detached from any
                             // earlier container before reuse.
