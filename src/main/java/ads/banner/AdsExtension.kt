@@ -167,7 +167,7 @@ fun LifecycleOwner.showNativeAd(
                                             nativeAdPopulatedFlow.value = true
                                             layout.addView(adView)
                                             // Posted so it runs after the view has been attached.
-                                            layout.post { AdsImplKt.showAds(layout, this) }
+                                            layout.post { showAds(layout, this) }
                                         } catch (e: Exception) {
                                             e.printStackTrace()
                                             if (isMedia) {
