@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAdView
 import ads.admob.AdmobInterstitialManager
-import ads.model.NativeAdWrapper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.extensions.hide
@@ -132,7 +131,7 @@ fun LifecycleOwner.showNativeAd(
                                     null
                                 }
                             adUnit?.let {
-                                val ad = it.ad as NativeAdWrapper?
+                                val ad = it.ad
                                 if (ad != null) {
                                     ad.nativeAd?.let { nativeAd ->
                                         val value = nativeAd.responseInfo?.mediationAdapterClassName?.lowercase()
